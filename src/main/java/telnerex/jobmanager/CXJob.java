@@ -27,6 +27,7 @@ import telnerex.cte.component.table.filter.JobStatusType;
 import telnerex.cte.component.table.filter.MediaAgentType;
 import telnerex.cte.component.table.filter.StoragePolicyType;
 import telnerex.cte.component.table.filter.UserType;
+import telnerex.cte.component.table.link.LinkModel;
 import telnerex.cte.net.DateNameItem;
 import telnerex.cte.util.Application;
 import telnerex.cte.util.DateUtilities;

@@ -51,7 +51,8 @@ import javax.swing.event.TableModelListener;
 import javax.swing.table.DefaultTableCellRenderer;
 
 public class JobControllerTable extends NTable 
-                                implements FilterChangeListener, PausePlayEventListener
+                                implements FilterChangeListener, PausePlayEventListener, JobUpdateListener,
+                                           JobControllerTableUpdateListener
 {
    String m_filter                                  =     null;
    JobControllerTableModel m_jobControllerTableModel = null;
@@ -723,6 +724,13 @@ public class JobControllerTable extends NTable
       fireLocalFilterChanged();
       updateView(new JobControllerTableUpdateEvent(JobmanagerStringBank.Table_Update.getI18n() ) );
       getTable().repaint();
+   }
+
+   public void updateTableContents()
+   {
+      getTable().revalidate();
+      getTable().repaint();
+      jobCountUpdate();
    }
 
    private void jobCountUpdate()

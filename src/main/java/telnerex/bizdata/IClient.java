@@ -1,0 +1,8 @@
+package telnerex.bizdata;
+
+/**
+ * A client computer of the CommCell.
+ */
+public interface IClient
+{
+}

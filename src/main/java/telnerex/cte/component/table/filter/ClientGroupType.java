@@ -1,0 +1,9 @@
+package telnerex.cte.component.table.filter;
+
+public class ClientGroupType extends FilterCell
+{
+	public ClientGroupType(String groups)
+	{
+		super(groups);
+	}
+}

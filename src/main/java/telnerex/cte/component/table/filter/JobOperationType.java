@@ -1,0 +1,9 @@
+package telnerex.cte.component.table.filter;
+
+public class JobOperationType extends FilterCell
+{
+	public JobOperationType(String jobTypeName)
+	{
+		super(jobTypeName);
+	}
+}

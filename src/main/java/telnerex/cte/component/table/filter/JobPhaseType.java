@@ -1,0 +1,9 @@
+package telnerex.cte.component.table.filter;
+
+public class JobPhaseType extends FilterCell
+{
+	public JobPhaseType(String phase)
+	{
+		super(phase);
+	}
+}

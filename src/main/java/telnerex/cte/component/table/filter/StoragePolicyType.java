@@ -1,0 +1,9 @@
+package telnerex.cte.component.table.filter;
+
+public class StoragePolicyType extends FilterCell
+{
+	public StoragePolicyType(String policy)
+	{
+		super(policy);
+	}
+}

@@ -1,0 +1,9 @@
+package telnerex.cte.component.table.filter;
+
+public class UserType extends FilterCell
+{
+	public UserType(String user)
+	{
+		super(user);
+	}
+}

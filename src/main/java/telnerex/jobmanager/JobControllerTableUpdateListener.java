@@ -1,0 +1,8 @@
+package telnerex.jobmanager;
+
+import java.util.EventListener;
+
+public interface JobControllerTableUpdateListener extends EventListener
+{
+	void updateView(JobControllerTableUpdateEvent e);
+}

@@ -1,0 +1,9 @@
+package telnerex.msgs.TMMsg;
+
+/** Where a task was started from. */
+public enum InitFromType
+{
+	GUI,
+	SCHEDULER,
+	COMMAND_LINE
+}

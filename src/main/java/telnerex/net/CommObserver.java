@@ -1,0 +1,10 @@
+package telnerex.net;
+
+import telnerex.commcell.CommCellAware;
+
+/**
+ * An observer that belongs to one CommCell.
+ */
+public interface CommObserver extends CommCellAware
+{
+}

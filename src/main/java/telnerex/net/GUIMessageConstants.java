@@ -1,0 +1,8 @@
+package telnerex.net;
+
+/**
+ * Marks the classes that read or build CommServe messages.
+ */
+public interface GUIMessageConstants
+{
+}

@@ -1,0 +1,200 @@
+package telnerex.jobmanager;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import commserve.CommCellData;
+import commserve.CommServe;
+import commserve.JobData;
+import telnerex.cte.component.dock.IContext;
+import telnerex.net.IdNameItem;
+import telnerex.sys.CommCellContext;
+import telnerex.sys.RuntimeContext;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Map;
+import java.util.Vector;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BooleanSupplier;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+/** The job feed as a listener of JobUpdateObserver gets it from the CommServe stand-in. */
+class JobFeedTest
+{
+	@TempDir
+	Path m_dir;
+	Path m_file;
+	CommServe m_cs;
+	CommCellData m_data = new CommCellData();
+	final Map<Long, CXJob> m_got = new ConcurrentHashMap<Long, CXJob>();
+	final JobUpdateListener m_listener = new JobUpdateListener()
+	{
+		public void jobUpdate(CXJob job, boolean initialUpdate) { m_got.put(job.getJobId(), job); }
+		public void jobCacheUpdate(JobCacheUpdateEvent e) { }
+	};
+
+	@BeforeEach
+	void start() throws Exception
+	{
+		JobListMasterCache.instance().clearCache();
+		m_data.commCellName = "cc-test";
+		m_data.version = "11.24.5";
+		m_data.jobs.add(job(71, 1, 4, 201));
+		JobData pending = job(72, 2, 4, 204);
+		pending.pendingCause = "No client.\nNo path.\n";
+		pending.jprParameters = "messageId=117440524\ncliver=11\nserver=11\nida=204\nopType=1\nphaseNum=4;"
+			+ ":messageId=318768338\ncliver=11\nserver=11\nida=204\nopType=1\nphaseNum=4;";
+		m_data.jobs.add(pending);
+		JobData aux = job(73, 1, 13, 0);
+		aux.streams.add(stream(1, 1, "Offsite"));
+		aux.streams.add(stream(2, 3, "Offsite"));
+		JobData.Attempt attempt = new JobData.Attempt();
+		attempt.attemptNumber = 1;
+		attempt.phase = "Copy";
+		attempt.status = 1;
+		aux.attempts.add(attempt);
+		m_data.jobs.add(aux);
+		m_file = m_dir.resolve("data.json");
+		write();
+		m_cs = CommServe.start(0, m_file);
+		IContext ctx = CommCellContext.connect("127.0.0.1:" + m_cs.getPort());
+		assertEquals("cc-test", ctx.toString());
+		assertEquals("11.24.5", RuntimeContext.instance().getVersionInfo().getGuiVersionString());
+		JobUpdateObserver.instance(ctx).addJobUpdateListener(m_listener);
+		await(() -> m_got.size() == 3);
+	}
+
+	@AfterEach
+	void stop()
+	{
+		m_cs.close();
+	}
+
+	static JobData job(long id, int status, int type, int appType)
+	{
+		JobData j = new JobData();
+		j.jobId = id;
+		j.timestamp = 10;
+		j.status = status;
+		j.jobTypeId = type;
+		j.jobTypeName = "Type" + type;
+		j.clientId = 2;
+		j.clientName = "client" + id;
+		j.appTypeId = appType;
+		j.appTypeName = "Agent" + appType;
+		j.instanceName = "inst";
+		j.backupSet = "bs";
+		j.subclient = "sc";
+		j.phase = "Backup";
+		j.percentDone = 40;
+		j.user = "admin";
+		j.storagePolicy = "SP1";
+		j.mediaAgent = "ma1";
+		j.priority = 166;
+		j.numberOfStreams = 2;
+		return j;
+	}
+
+	static JobData.Stream stream(int number, int status, String copy)
+	{
+		JobData.Stream s = new JobData.Stream();
+		s.streamNumber = number;
+		s.status = status;
+		s.copyId = 2;
+		s.copyName = copy;
+		s.throughput = 12.5f;
+		s.totalToCopy = 1000;
+		return s;
+	}
+
+	void write() throws Exception
+	{
+		Files.writeString(m_file, new ObjectMapper().writeValueAsString(m_data));
+	}
+
+	static void await(BooleanSupplier condition) throws InterruptedException
+	{
+		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++)
+			Thread.sleep(100);
+		assertTrue(condition.getAsBoolean());
+	}
+
+	@Test
+	void listenerGetsEveryJobWithItsFields()
+	{
+		CXJob job = m_got.get(71L);
+		assertEquals(4, job.getJobTypeName().getId());
+		assertEquals(1, job.getJobStatus().getId());
+		assertEquals(JobUpdateObserver.statStrings[1], job.getJobStatus().getName());
+		assertEquals("client71", job.getClient().getName());
+		assertEquals(201, job.getAppType().getId());
+		assertEquals("inst", job.getInstance().getName());
+		assertEquals("bs", job.getBackupSet().getName());
+		assertEquals("sc", job.getSubClient().getName());
+		assertEquals("Backup", job.getCurrentPhase());
+		assertEquals(40, job.getPercentDone());
+		assertEquals("admin", job.getUser());
+		assertEquals("SP1", job.getStoragePolicy());
+		assertEquals("ma1", job.getMAName());
+		assertEquals(166, job.getPriority());
+		assertEquals(2, job.getNumOfStreams());
+		CXJob pending = m_got.get(72L);
+		assertEquals("No client.\nNo path.\n", pending.getPendingCause());
+		assertEquals(2, pending.getErrorCode().size());
+		assertSame(pending, JobListMasterCache.instance().getJobWithId(72));
+	}
+
+	@Test
+	void statusEditInTheDataFileReachesTheJob() throws Exception
+	{
+		m_data.jobs.get(0).status = 5;
+		m_data.jobs.get(0).timestamp = 11;
+		write();
+		CXJob job = m_got.get(71L);
+		await(() -> job.getJobStatus().getId() == 5);
+		assertFalse(job.isJobComplete());
+	}
+
+	@Test
+	void endStatusMarksTheJobComplete() throws Exception
+	{
+		m_data.jobs.get(1).status = 4;
+		write();
+		await(() -> m_got.get(72L).isJobComplete());
+		JobListMasterCache.instance().removeCompletedJobs();
+		assertNull(JobListMasterCache.instance().getJobWithId(72));
+		assertNotNull(JobListMasterCache.instance().getJobWithId(71));
+	}
+
+	@Test
+	void olderMessageIsDiscarded() throws Exception
+	{
+		m_data.jobs.get(0).status = 5;
+		m_data.jobs.get(0).timestamp = 9;
+		m_data.jobs.get(1).status = 3;
+		write();
+		await(() -> m_got.get(72L).getJobStatus().getId() == 3);
+		assertEquals(1, m_got.get(71L).getJobStatus().getId());
+	}
+
+	@Test
+	void streamRowsAndAttemptsReachTheJob()
+	{
+		CXJob aux = m_got.get(73L);
+		Vector streams = aux.getStreamVector();
+		assertEquals(2, streams.size());
+		// aux copy rows: the copy at index 3, the throughput at 8
+		Vector row = (Vector)streams.get(0);
+		assertEquals("Offsite", ((IdNameItem)row.get(3)).getName());
+		assertEquals(12.5f, ((Float)row.get(8)).floatValue());
+		Vector attempts = aux.getAttemptVector();
+		assertEquals(1, attempts.size());
+		assertEquals("Copy", ((Vector)attempts.get(0)).get(1));
+	}
+}

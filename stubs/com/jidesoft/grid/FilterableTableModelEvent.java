@@ -1,0 +1,13 @@
+// Stand-in for com.jidesoft.grid.FilterableTableModelEvent of the commercial JIDE Grids library:
+// the event a filterable model sends after its filters were applied again.
+package com.jidesoft.grid;
+
+import java.util.EventObject;
+
+public class FilterableTableModelEvent extends EventObject
+{
+	public FilterableTableModelEvent(Object source)
+	{
+		super(source);
+	}
+}
