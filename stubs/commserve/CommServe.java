@@ -58,7 +58,7 @@ public class CommServe
 	private volatile CommCellData m_data;
 	private String m_fileText;
 
-	public static void main(String[] args) throws IOException
+	public static void main(String[] args) throws Exception
 	{
 		if (args.length != 2)
 		{
@@ -67,6 +67,8 @@ public class CommServe
 		}
 		CommServe cs = start(Integer.parseInt(args[0]), Paths.get(args[1]));
 		System.out.println("CommServe stand-in serving " + args[1] + " on port " + cs.getPort());
+		// Its threads are daemons: the program serves until it is stopped.
+		Thread.currentThread().join();
 	}
 
 	/** Serves dataFile on the loopback port (0 = a free port). */

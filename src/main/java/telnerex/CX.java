@@ -1,5 +1,6 @@
 package telnerex;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,7 +28,16 @@ public class CX
 			System.err.println("Usage: telnerex.CX host:port [host:port ...]");
 			System.exit(2);
 		}
-		start(args).setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+		try
+		{
+			JobControllerWindow window = start(args);
+			SwingUtilities.invokeLater(() -> window.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE));
+		}
+		catch (IOException e)
+		{
+			System.err.println("Cannot connect: " + e.getMessage());
+			System.exit(1);
+		}
 	}
 
 	/** Connects to each CommServe and shows the Job Controller window with the jobs of all of them. */

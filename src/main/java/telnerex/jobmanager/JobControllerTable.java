@@ -229,7 +229,7 @@ public class JobControllerTable extends NTable
       
       m_jobControllerTableModel.addTableModelListener( new TableModelListener() {
           
-          boolean modelLoaded = true;
+          boolean modelLoaded = false;
           @Override
           public void tableChanged(TableModelEvent e) {
               if (!modelLoaded) {
@@ -315,6 +315,11 @@ public class JobControllerTable extends NTable
 
    public void jobCacheUpdate(JobCacheUpdateEvent event)
    {
+      // The observer fires this from its reader thread; the counts are kept on the event thread.
+      if (!SwingUtilities.isEventDispatchThread()) {
+          SwingUtilities.invokeLater(() -> jobCacheUpdate(event));
+          return;
+      }
       JobControllerTableModel model = ((JobControllerTableModel)getModel() );
       for(int i = 0; i < model.getRowCount(); i++)
       {

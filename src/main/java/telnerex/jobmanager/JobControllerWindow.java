@@ -40,7 +40,6 @@ public class JobControllerWindow extends JFrame implements INotifier
 	private final List<IContext> m_contexts = new ArrayList<IContext>();
 	private String m_columnFilter = "";
 	private CXJob m_shownJob;
-	private boolean m_fitted;
 
 	public JobControllerWindow(IContext masterContext)
 	{
@@ -92,6 +91,7 @@ public class JobControllerWindow extends JFrame implements INotifier
 				close();
 			}
 		});
+		m_table.getModel().addTableModelListener(e -> m_table.updateTableContents());
 		m_table.initJobs();
 		m_statusTimer.start();
 	}
@@ -161,11 +161,6 @@ public class JobControllerWindow extends JFrame implements INotifier
 
 	private void refresh()
 	{
-		if (!m_fitted && m_table.getRowCount() > 0)
-		{
-			m_table.fitToData();
-			m_fitted = true;
-		}
 		m_statusLine.setText(getStatusText());
 		if (m_shownJob != null)
 			m_delayReason.setText(m_shownJob.getPendingCause());

@@ -82,6 +82,12 @@ class JobControllerWindowTest
 			onEdt(() -> { pauseButton(window).doClick(); return null; });
 			data.job(406, 2, 2, 201, 0).write();
 			waitFor("406 after play", () -> table.getJobWithId(406) != null);
+
+			// the last job leaves: the viewport says so
+			for (long id = 402; id <= 406; id++)
+				data.job(id, 4, 2, 201, 0);
+			data.write();
+			waitFor("the no-jobs message", () -> table.getRowCount() == 0 && table.getCVJViewPort().getDisplayedMessage() != null);
 		}
 		finally
 		{

@@ -7,12 +7,14 @@ import static telnerex.jobmanager.JobControllerTestSupport.settings;
 import static telnerex.jobmanager.JobControllerTestSupport.waitFor;
 
 import java.nio.file.Path;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import commserve.CommServe;
 import telnerex.CX;
+import telnerex.commcell.CommCellFactory;
 import telnerex.jobmanager.columnsview.JobControllerColumnsView;
 
 class MultiCommCellTest
@@ -33,6 +35,7 @@ class MultiCommCellTest
 		try
 		{
 			assertTrue(CX.ConsoleParams.multiCommCell);
+			assertTrue(CommCellFactory.getAllLoadedCommcells().stream().map(Object::toString).toList().containsAll(List.of("cellA", "cellB")));
 			waitFor("the jobs of both", () -> table.getJobWithId(802) != null && table.getJobWithId(811) != null);
 			assertEquals(JobControllerColumnsView.COMMCELL, table.getTable().getColumnName(0));
 			assertEquals("cellA", onEdt(() -> table.getModel().getValueAt(table.getModel().getDataVector().indexOf(table.getJobWithId(801)), 0)).toString());
