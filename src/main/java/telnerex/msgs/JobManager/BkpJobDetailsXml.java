@@ -1,26 +1,15 @@
 package telnerex.msgs.JobManager;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import com.fasterxml.jackson.dataformat.xml.annotation.JacksonXmlElementWrapper;
-
-import telnerex.msgs.CvEntities.ClientGroupEntity;
-
 /**
- * Item 9368 of a backup job. Each getX(boolean create) returns null for an absent part unless
- * create is set; getX() creates an empty part, so it never returns null.
+ * Item 9368 of a backup job.
  */
-public class BkpJobDetailsXml
+public class BkpJobDetailsXml extends JobDetailsXml
 {
 	private MssqlJob mssqlJob;
 	private SWCompressionType compType;
 	private VmJob vmJob;
 	private JMQinetixUpdateStatus patchUpdateInfo;
-	private GenericJobDetails genericJobDetails;
-	private List<ClientGroupEntity> clientGroups;
 	private ExchJob exchJob;
-	private ExchangeOnePass exchOnePass;
 	private BlockLvlBkpJob blkLevelJob;
 
 	public MssqlJob getMssqlJob()
@@ -89,45 +78,6 @@ public class BkpJobDetailsXml
 		this.patchUpdateInfo = patchUpdateInfo;
 	}
 
-	public GenericJobDetails getGenericJobDetails(boolean create)
-	{
-		if (genericJobDetails == null && create)
-		{
-			genericJobDetails = new GenericJobDetails();
-		}
-		return genericJobDetails;
-	}
-
-	public GenericJobDetails getGenericJobDetails()
-	{
-		return getGenericJobDetails(true);
-	}
-
-	public void setGenericJobDetails(GenericJobDetails genericJobDetails)
-	{
-		this.genericJobDetails = genericJobDetails;
-	}
-
-	public List<ClientGroupEntity> getClientGroups(boolean create)
-	{
-		if (clientGroups == null && create)
-		{
-			clientGroups = new ArrayList<>();
-		}
-		return clientGroups;
-	}
-
-	@JacksonXmlElementWrapper(useWrapping = false)
-	public List<ClientGroupEntity> getClientGroups()
-	{
-		return getClientGroups(true);
-	}
-
-	public void setClientGroups(List<ClientGroupEntity> clientGroups)
-	{
-		this.clientGroups = clientGroups;
-	}
-
 	public ExchJob getExchJob(boolean create)
 	{
 		if (exchJob == null && create)
@@ -145,17 +95,6 @@ public class BkpJobDetailsXml
 	public void setExchJob(ExchJob exchJob)
 	{
 		this.exchJob = exchJob;
-	}
-
-	/** Null when absent. */
-	public ExchangeOnePass getExchOnePass()
-	{
-		return exchOnePass;
-	}
-
-	public void setExchOnePass(ExchangeOnePass exchOnePass)
-	{
-		this.exchOnePass = exchOnePass;
 	}
 
 	/** Null when absent. */
