@@ -9,6 +9,7 @@ package commserve;
 import telnerex.cte.common.xml.XMLDecoder;
 import telnerex.jobmanager.JobUpdateObserver;
 import telnerex.jobmanager.JobUpdateObserver.JmSequenceNumbers;
+import telnerex.net.Frame;
 import telnerex.net.GUIMessageIterator;
 import telnerex.net.GUIServer;
 

@@ -1,6 +1,6 @@
-// Stand-in for com.jidesoft.grid.FilterFactoryManager of the commercial JIDE Grids library: the cell
-// classes registered here are compared by their own ordering (compareTo == 0) when a filter value
-// is matched; any other cell is compared by its displayed text.
+// A stand-in for the commercial grid library's FilterFactoryManager: the cell classes registered
+// here are compared by their own ordering (compareTo == 0) when a filter value is matched; any
+// other cell is compared by its displayed text.
 package com.jidesoft.grid;
 
 import java.util.Set;

@@ -1,5 +1,5 @@
-// Stand-in for com.jidesoft.grid.FilterableTableModelEvent of the commercial JIDE Grids library:
-// the event a filterable model sends after its filters were applied again.
+// A stand-in for the commercial grid library's FilterableTableModelEvent: the event a filterable
+// model sends after its filters were applied again.
 package com.jidesoft.grid;
 
 import java.util.EventObject;

@@ -1,4 +1,4 @@
-// Stand-in for com.jidesoft.grid.FilterableTableModelListener of the commercial JIDE Grids library.
+// A stand-in for the commercial grid library's FilterableTableModelListener.
 package com.jidesoft.grid;
 
 import java.util.EventListener;

@@ -1,6 +1,6 @@
-// Stand-in for com.jidesoft.grid.FilterableTreeTableModel of the commercial JIDE Grids library: a
-// table model between a model and its JTable that shows only the rows matching every filter item
-// (one per column) while the filters are applied, with the mapping to the actual model rows.
+// A stand-in for the commercial grid library's FilterableTreeTableModel: a table model between a
+// model and its JTable that shows only the rows matching every filter item (one per column) while
+// the filters are applied, with the mapping to the actual model rows.
 package com.jidesoft.grid;
 
 import java.util.ArrayList;
@@ -39,11 +39,11 @@ public class FilterableTreeTableModel extends AbstractTableModel implements Tabl
 		m_items.add(item);
 	}
 
-	/** Removes the filter items of the column, or all of them for -1. */
+	/** Removes the filter items of the column. */
 	public void removeFilterItems(int column)
 	{
 		for (IFilterableTableModel.FilterItem item : m_items)
-			if (column == -1 || item.getColumn() == column)
+			if (item.getColumn() == column)
 				m_items.remove(item);
 	}
 

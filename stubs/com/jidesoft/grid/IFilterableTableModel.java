@@ -1,5 +1,5 @@
-// Stand-in for com.jidesoft.grid.IFilterableTableModel of the commercial JIDE Grids library: only its
-// nested FilterItem, a filter on one model column that keeps the rows whose cell matches a value.
+// A stand-in for the commercial grid library's IFilterableTableModel: only its nested FilterItem, a
+// filter on one model column that keeps the rows whose cell matches a value.
 package com.jidesoft.grid;
 
 public interface IFilterableTableModel
@@ -18,11 +18,6 @@ public interface IFilterableTableModel
 		public int getColumn()
 		{
 			return m_column;
-		}
-
-		public Object getValue()
-		{
-			return m_value;
 		}
 
 		public boolean matches(Object cell)

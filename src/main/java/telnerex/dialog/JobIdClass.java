@@ -15,11 +15,6 @@ public class JobIdClass implements Comparable<JobIdClass>
 		m_text = text == null ? "" : text;
 	}
 
-	public long getId()
-	{
-		return m_id;
-	}
-
 	@Override
 	public int compareTo(JobIdClass o)
 	{

@@ -112,8 +112,8 @@ public class EntityLabel extends JSLabel implements MouseListener
 	
 	public String getPlainText(){
 		if(isEntity){
-			// Removes the html and u tags added by setText.
-			return super.getText().replaceAll("\\<.*?>","");
+			// Removes the html and u tags added by setText, and its escaping.
+			return StringEscapeUtils.unescapeHtml(super.getText().replaceAll("\\<.*?>",""));
 		}else{
 			return super.getText();
 		}

@@ -115,15 +115,8 @@ public class JobControllerWindow extends JFrame implements INotifier
 		m_statusTimer.stop();
 		for (IContext context : m_contexts)
 		{
-			try
-			{
-				JobUpdateObserver.instance(context).removeJobControllerTableUpdateListener(m_table);
-				JobUpdateObserver.instance(context).removeJobUpdateListener(m_table);
-			}
-			catch (RuntimeException e)
-			{
-				// the CommServe may be gone already
-			}
+			JobUpdateObserver.instance(context).removeJobControllerTableUpdateListener(m_table);
+			JobUpdateObserver.instance(context).removeJobUpdateListener(m_table);
 		}
 	}
 

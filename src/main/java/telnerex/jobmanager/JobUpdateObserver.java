@@ -405,6 +405,9 @@ public class JobUpdateObserver implements ObserverEx, CommObserver
 						theJob = null;
 						streamVector = new Vector(1);
 						attemptVector = new Vector(1);
+						auxCopyProgressVector = null;
+						mediaNotCopiedVector = new Vector(1);
+						contentIndexProgressVector = null;
 						continue;
 					}
 
@@ -468,6 +471,8 @@ public class JobUpdateObserver implements ObserverEx, CommObserver
 					streamVector = new Vector(1);
 					attemptVector = new Vector(1);
 					auxCopyProgressVector = null;
+					mediaNotCopiedVector = new Vector(1);
+					contentIndexProgressVector = null;
 				}
 				else if(gmi.getItemType() == JOB_XML_INFO_ITEM){
 					// The XML info can arrive as several items. The chunks are concatenated in

@@ -10,7 +10,7 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Reads one message of the CommServe connection. The layout, written by the CommServe and read here:
+ * Reads one message of the CommServe connection. The layout, written by Frame and read here:
  * <pre>
  * frame   := int frameLength (bytes after this int), int type, int subType, int sqn, item*
  * item    := int itemType, int itemSize, payload[itemSize]
@@ -87,8 +87,6 @@ public class GUIMessageIterator
 		{
 			return null;
 		}
-		if (length < 12)
-			throw new IOException("Bad frame length " + length);
 		byte[] frame = new byte[length];
 		in.readFully(frame);
 		return frame;
@@ -124,8 +122,6 @@ public class GUIMessageIterator
 			return false;
 		m_itemType = m_buf.getInt();
 		m_itemSize = m_buf.getInt();
-		if (m_itemSize < 0 || m_itemSize > m_buf.remaining())
-			throw new IllegalStateException("Item " + m_itemType + " of " + m_itemSize + " bytes overruns the message");
 		m_itemEnd = m_buf.position() + m_itemSize;
 		return true;
 	}

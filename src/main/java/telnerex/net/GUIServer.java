@@ -4,12 +4,10 @@ import telnerex.cte.util.Logger;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.net.Socket;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.Observer;
@@ -133,32 +131,18 @@ public class GUIServer extends AbstractGUIServer
 	/** items: pairs of item type and value (Boolean or String). */
 	private void send(int type, int sqn, Object... items) throws IOException
 	{
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		DataOutputStream frame = new DataOutputStream(bytes);
-		frame.writeInt(type);
-		frame.writeInt(0);
-		frame.writeInt(sqn);
+		Frame frame = new Frame(type, 0, sqn);
 		for (int i = 0; i < items.length; i += 2)
 		{
-			frame.writeInt((Integer)items[i]);
+			frame.item((Integer)items[i]);
 			if (items[i + 1] instanceof Boolean)
-			{
-				frame.writeInt(1);
-				frame.writeBoolean((Boolean)items[i + 1]);
-			}
+				frame.b((Boolean)items[i + 1]);
 			else
-			{
-				byte[] s = ((String)items[i + 1]).getBytes(StandardCharsets.UTF_8);
-				frame.writeInt(4 + s.length);
-				frame.writeInt(s.length);
-				frame.write(s);
-			}
+				frame.s((String)items[i + 1]);
 		}
 		synchronized (m_out)
 		{
-			m_out.writeInt(bytes.size());
-			bytes.writeTo(m_out);
-			m_out.flush();
+			frame.writeTo(m_out);
 		}
 	}
 

@@ -54,11 +54,6 @@ public class IdNameItem implements Comparable<IdNameItem>
 		m_nameOnlyForEquals = nameOnly;
 	}
 
-	public boolean isNameOnlyForEquals()
-	{
-		return m_nameOnlyForEquals;
-	}
-
 	@Override
 	public boolean equals(Object o)
 	{

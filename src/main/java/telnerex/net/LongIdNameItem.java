@@ -17,11 +17,6 @@ public class LongIdNameItem implements Comparable<LongIdNameItem>
 		m_name = name;
 	}
 
-	public long getId()
-	{
-		return m_id;
-	}
-
 	public String getName()
 	{
 		return m_name;
@@ -35,11 +30,6 @@ public class LongIdNameItem implements Comparable<LongIdNameItem>
 	public void setIsNameOnlyForEquals(boolean nameOnly)
 	{
 		m_nameOnlyForEquals = nameOnly;
-	}
-
-	public boolean isNameOnlyForEquals()
-	{
-		return m_nameOnlyForEquals;
 	}
 
 	@Override

@@ -65,11 +65,6 @@ public class CommCellContext implements IContext
 		return ctx;
 	}
 
-	public String getCommCellName()
-	{
-		return m_commCellName;
-	}
-
 	long getCommCellNumber()
 	{
 		return m_commCellNumber;

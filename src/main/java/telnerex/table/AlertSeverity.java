@@ -20,11 +20,6 @@ public class AlertSeverity implements Comparable<AlertSeverity>
 		return new AlertSeverity(alertLevel);
 	}
 
-	public int getLevel()
-	{
-		return m_level;
-	}
-
 	public String getName()
 	{
 		return m_level >= 0 && m_level < NAMES.length ? NAMES[m_level] : "Level " + m_level;

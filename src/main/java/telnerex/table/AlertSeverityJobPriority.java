@@ -7,13 +7,11 @@ package telnerex.table;
 public class AlertSeverityJobPriority extends AlertSeverity
 {
 	private final int m_priorityFlag;
-	private final String m_toolTip;
 
 	private AlertSeverityJobPriority(int alertLevel, int priorityFlag, String toolTip)
 	{
 		super(alertLevel);
 		m_priorityFlag = priorityFlag;
-		m_toolTip = toolTip;
 	}
 
 	public static AlertSeverityJobPriority getAlertSeverityJobPriority(int alertLevel, int priorityFlag, String toolTip)
@@ -24,11 +22,6 @@ public class AlertSeverityJobPriority extends AlertSeverity
 	public boolean isHighPriority()
 	{
 		return m_priorityFlag == 1;
-	}
-
-	public String getToolTip()
-	{
-		return m_toolTip;
 	}
 
 	@Override

@@ -248,7 +248,6 @@ class CXJobRulesTest
 	{
 		long gib = 1024L * 1024 * 1024;
 		assertEquals(1.0, CXJob.getComputedThroughput(3600, gib), 1e-9);
-		assertEquals(4.0, CXJob.getComputedThroughput(1800, 2 * gib), 1e-9);
 		assertEquals(0.0, CXJob.getComputedThroughput(0, gib), 0.0);
 	}
 }

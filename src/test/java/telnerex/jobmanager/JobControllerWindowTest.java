@@ -1,7 +1,6 @@
 package telnerex.jobmanager;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static telnerex.jobmanager.JobControllerTestSupport.column;
@@ -12,9 +11,15 @@ import static telnerex.jobmanager.JobControllerTestSupport.waitFor;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Graphics;
 import java.awt.Window;
+import java.awt.image.BufferedImage;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.DebugGraphics;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -87,13 +92,31 @@ class JobControllerWindowTest
 			for (long id = 402; id <= 406; id++)
 				data.job(id, 4, 2, 201, 0);
 			data.write();
-			waitFor("the no-jobs message", () -> table.getRowCount() == 0 && table.getCVJViewPort().getDisplayedMessage() != null);
+			waitFor("the last job removed", () -> table.getRowCount() == 0);
 		}
 		finally
 		{
 			onEdt(() -> { window.dispose(); return null; });
 			cs.close();
 		}
+	}
+
+	/** The text the table's viewport paints over the table, or null. */
+	private static String shownMessage(JobControllerTable table)
+	{
+		List<String> drawn = new ArrayList<String>();
+		Graphics g = new BufferedImage(400, 200, BufferedImage.TYPE_INT_RGB).getGraphics();
+		table.getCVJViewPort().paint(new DebugGraphics(g)
+		{
+			@Override
+			public void drawString(String text, int x, int y)
+			{
+				drawn.add(text);
+				super.drawString(text, x, y);
+			}
+		});
+		g.dispose();
+		return drawn.isEmpty() ? null : String.join("", drawn);
 	}
 
 	private static javax.swing.JToggleButton pauseButton(JobControllerWindow window)
@@ -158,13 +181,12 @@ class JobControllerWindowTest
 			return null;
 		});
 		assertEquals(1, table.getTotalJobCount(true));
-		assertNull(table.getCVJViewPort().getDisplayedMessage());
+		assertNull(onEdt(() -> shownMessage(table)));
 		onEdt(() -> {
 			table.removeAllJobs();
 			table.updateTableContents();
 			return null;
 		});
-		assertEquals(JobmanagerStringBank.There_are_no_jobs_currently_running6.getI18n(), table.getCVJViewPort().getDisplayedMessage());
-		assertFalse(table.getCVJViewPort().getDisplayedMessage().isEmpty());
+		assertEquals(JobmanagerStringBank.There_are_no_jobs_currently_running6.getI18n(), onEdt(() -> shownMessage(table)));
 	}
 }

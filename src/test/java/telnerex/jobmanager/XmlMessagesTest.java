@@ -37,7 +37,7 @@ class XmlMessagesTest
 		+ "<compType name='LZO'/><vmJob backupType='2'/><clientGroups clientGroupName='Finance'/>"
 		+ "<clientGroups clientGroupName='Servers'/><blkLevelJob volumeCount='3'/></BkpJobDetailsXml>";
 	static final String JOB = "{\"jobTypeId\":4,\"jobTypeName\":\"Backup\",\"clientId\":11,\"clientName\":\"alpha\","
-		+ "\"appTypeId\":81,\"appTypeName\":\"SQL Server\",\"backupSet\":\"defaultBackupSet\",\"subclient\":\"db\","
+		+ "\"appTypeId\":81,\"appTypeName\":\"SQL Database\",\"backupSet\":\"defaultBackupSet\",\"subclient\":\"db\","
 		+ "\"backupLevel\":1,\"user\":\"admin\",\"timestamp\":1,\"startTime\":1700000000,";
 	static final String DATA = "{\"commCellName\":\"cellD\",\"commCellNumber\":77,\"userId\":1,\"userName\":\"admin\","
 		+ "\"jobs\":[" + JOB + "\"jobId\":101,\"jobAttributes\":" + (128 * 8589934592L) + ",\"xmlItems\":{\"9368\":\""
@@ -152,7 +152,7 @@ class XmlMessagesTest
 	void summaryIsTheTaskOfTheJobOrAnError() throws Exception
 	{
 		String summary = awaitJob(101).getSummaryString();
-		assertTrue(summary.startsWith("<html>") && summary.contains("alpha") && summary.contains("SQL Server")
+		assertTrue(summary.startsWith("<html>") && summary.contains("alpha") && summary.contains("SQL Database")
 			&& summary.contains("Full") && summary.contains("db"), summary);
 		CXJob unknown = new CXJob(s_ctx);
 		unknown.setJobId(999);

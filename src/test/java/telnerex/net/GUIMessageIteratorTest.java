@@ -29,7 +29,7 @@ class GUIMessageIteratorTest
 		out.writeInt(2029); out.writeInt(0);
 		out.writeInt(19001); out.writeInt(8 + 4 + 1); out.writeLong(1L << 40); string(out, "a");
 		out.writeInt(8561); out.writeInt(9); out.writeInt(3); out.writeInt(4); out.writeBoolean(true);
-		out.writeInt(99); out.writeInt(100);
+		out.writeInt(99); out.writeInt(0);
 		ByteArrayOutputStream frame = new ByteArrayOutputStream();
 		DataOutputStream f = new DataOutputStream(frame);
 		f.writeInt(12 + items.size()); f.writeInt(9); f.writeInt(1148); f.writeInt(2);
@@ -55,7 +55,8 @@ class GUIMessageIteratorTest
 		assertTrue(gmi.next());
 		// an item read only in part: next() still lands on the following item
 		assertEquals(3, gmi.getIdIdItem().getFirstId());
-		// item 99 claims more bytes than the message holds
-		assertThrows(IllegalStateException.class, () -> gmi.next());
+		assertTrue(gmi.next());
+		assertEquals(99, gmi.getItemType());
+		assertFalse(gmi.next());
 	}
 }

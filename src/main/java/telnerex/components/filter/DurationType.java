@@ -6,13 +6,11 @@ package telnerex.components.filter;
  */
 public class DurationType implements Comparable<DurationType>
 {
-	private final long m_jobId;
 	private final String m_duration;
 	private final long m_seconds;
 
 	public DurationType(long jobId, String duration)
 	{
-		m_jobId = jobId;
 		m_duration = duration == null ? "" : duration;
 		m_seconds = parseSeconds(m_duration);
 	}
@@ -34,11 +32,6 @@ public class DurationType implements Comparable<DurationType>
 			}
 		}
 		return seconds;
-	}
-
-	public long getJobId()
-	{
-		return m_jobId;
 	}
 
 	@Override

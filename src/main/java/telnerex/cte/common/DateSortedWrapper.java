@@ -18,11 +18,6 @@ public class DateSortedWrapper implements Comparable<DateSortedWrapper>
 		m_format = format;
 	}
 
-	public Date getDate()
-	{
-		return m_date;
-	}
-
 	@Override
 	public int compareTo(DateSortedWrapper o)
 	{

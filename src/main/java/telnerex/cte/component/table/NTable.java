@@ -67,12 +67,6 @@ public class NTable extends JPanel
 			repaint();
 		}
 
-		/** The message shown, or null. */
-		public String getDisplayedMessage()
-		{
-			return m_show ? m_message : null;
-		}
-
 		@Override
 		public void paint(Graphics g)
 		{
@@ -251,8 +245,9 @@ public class NTable extends JPanel
 	/** Filters the model column by the value, or removes its filter for null. */
 	public void setColumnFilter(int column, Object value)
 	{
-		m_filterModel.removeFilterItems(column);
-		if (value != null)
+		if (value == null)
+			m_filterModel.removeFilterItems(column);
+		else
 			m_filterModel.addFilterItem(new IFilterableTableModel.FilterItem(column, value));
 		m_filterModel.refresh();
 	}
@@ -374,12 +369,8 @@ public class NTable extends JPanel
 		selection.setValueIsAdjusting(false);
 	}
 
-	/** A handler set in showPopupInterface replaces the popup; an empty popup is not shown. */
+	/** Called on a right click in the table, after its row is selected; subclasses show their popup. */
 	public void popupAction(MouseEvent me)
 	{
-		if (showPopupInterface != null)
-			showPopupInterface.popupAction(me);
-		else if (popup.getComponentCount() > 0)
-			popup.show(me.getComponent(), me.getX(), me.getY());
 	}
 }

@@ -36,7 +36,14 @@ class NTableTest
 			model.addRow(new Vector<Object>(Arrays.asList("b", "", "x")));
 			model.addRow(new Vector<Object>(Arrays.asList("c", link, "y")));
 			model.addRow(new Vector<Object>(Arrays.asList("a", "", "x")));
-			NTable table = new NTable(model);
+			NTable table = new NTable(model)
+			{
+				@Override
+				public void popupAction(MouseEvent e)
+				{
+					popups.add(e);
+				}
+			};
 			table.setAllowCustomFilter(true);
 			table.setModel(model, new boolean[] { true, true, false });
 			JTable jtable = table.getTable();
@@ -51,7 +58,6 @@ class NTableTest
 			table.setColumnFilter(2, null);
 
 			table.setDefaultLinkVisitor(e -> visited.add(e.getSource()));
-			table.showPopupInterface = popups::add;
 			jtable.setSize(300, 100);
 			jtable.doLayout();
 			Rectangle cell = jtable.getCellRect(jtable.convertRowIndexToView(1), 1, true);

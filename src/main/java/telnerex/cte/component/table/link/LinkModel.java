@@ -12,7 +12,6 @@ public class LinkModel implements Comparable<LinkModel>
 	private final int m_subSysNum;
 	private final int m_msgNum;
 	private final String m_text;
-	private final String m_target;
 	private final URL m_url;
 
 	public LinkModel(int subSysNum, int msgNum, String text, String target, URL url)
@@ -20,7 +19,6 @@ public class LinkModel implements Comparable<LinkModel>
 		m_subSysNum = subSysNum;
 		m_msgNum = msgNum;
 		m_text = text;
-		m_target = target;
 		m_url = url;
 	}
 
@@ -28,11 +26,6 @@ public class LinkModel implements Comparable<LinkModel>
 	public URL getURL()
 	{
 		return m_url;
-	}
-
-	public String getTarget()
-	{
-		return m_target;
 	}
 
 	@Override

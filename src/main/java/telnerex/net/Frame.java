@@ -1,6 +1,4 @@
-// Stand-in helper of the CommServe stand-in: builds one message in the byte layout that
-// telnerex.net.GUIMessageIterator reads (length, type, subtype, sequence number, then items).
-package commserve;
+package telnerex.net;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -9,7 +7,11 @@ import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 
-final class Frame
+/**
+ * Builds one message of the CommServe connection in the layout GUIMessageIterator describes; the
+ * console writes its requests with it and the CommServe stand-in its messages.
+ */
+public final class Frame
 {
 	private final ByteArrayOutputStream m_frame = new ByteArrayOutputStream();
 	private final DataOutputStream m_out = new DataOutputStream(m_frame);
@@ -17,7 +19,7 @@ final class Frame
 	private DataOutputStream m_itemOut;
 	private int m_itemType;
 
-	Frame(int type, int subType, int sqn)
+	public Frame(int type, int subType, int sqn)
 	{
 		try
 		{
@@ -32,7 +34,7 @@ final class Frame
 	}
 
 	/** Starts the next item; the values written after it are its payload. */
-	Frame item(int itemType)
+	public Frame item(int itemType)
 	{
 		closeItem();
 		m_item = new ByteArrayOutputStream();
@@ -76,25 +78,25 @@ final class Frame
 		return this;
 	}
 
-	Frame i(int v) { return put(o -> o.writeInt(v)); }
-	Frame l(long v) { return put(o -> o.writeLong(v)); }
-	Frame b(boolean v) { return put(o -> o.writeBoolean(v)); }
-	Frame f(float v) { return put(o -> o.writeInt(Float.floatToIntBits(v))); }
+	public Frame i(int v) { return put(o -> o.writeInt(v)); }
+	public Frame l(long v) { return put(o -> o.writeLong(v)); }
+	public Frame b(boolean v) { return put(o -> o.writeBoolean(v)); }
+	public Frame f(float v) { return put(o -> o.writeInt(Float.floatToIntBits(v))); }
 
-	Frame s(String v)
+	public Frame s(String v)
 	{
 		byte[] b = (v == null ? "" : v).getBytes(StandardCharsets.UTF_8);
 		return put(o -> { o.writeInt(b.length); o.write(b); });
 	}
 
 	/** An IdNameItem: int id, string name. */
-	Frame n(int id, String name)
+	public Frame n(int id, String name)
 	{
 		return i(id).s(name);
 	}
 
 	/** Writes the frame, its length first. */
-	void writeTo(OutputStream out) throws IOException
+	public void writeTo(OutputStream out) throws IOException
 	{
 		closeItem();
 		new DataOutputStream(out).writeInt(m_frame.size());
