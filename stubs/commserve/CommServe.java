@@ -134,6 +134,9 @@ public class CommServe
 		copy.jprParameters = null;
 		copy.streams.clear();
 		copy.attempts.clear();
+		copy.auxCopyProgress.clear();
+		copy.mediaNotCopied.clear();
+		copy.contentIndexedItems = null;
 		m_data.jobs.add(copy);
 		m_started.add(copy);
 		m_sent.put(copy.jobId, toJson(copy));
@@ -267,6 +270,19 @@ public class CommServe
 			else if (restore)
 				f.l(a.files).l(a.bytes);
 			f.s(a.failureReason);
+		}
+		// after the stream rows: the console sums each copy's copied part from the rows gathered so far
+		// (commcell id 0: the job writer has no CommCell at hand)
+		for (JobData.AuxCopyProgress p : j.auxCopyProgress)
+			f.item(2753).l(p.copyId).l(p.applicationSize).i(0).s(p.copyName);
+		for (JobData.MediaNotCopied m : j.mediaNotCopied)
+			f.item(8274).s(m.barcode).n(m.libraryId, m.libraryName).n(m.locationId, m.locationName)
+				.n(m.copyId, m.copyName).s(m.sequence).l(m.bytesCompressed);
+		// 2775 first: 2776 builds the content index row from both counts
+		if (j.contentIndexedItems != null)
+		{
+			f.item(2775).l(j.contentIndexedItems);
+			f.item(2776).l(j.embeddedObjects);
 		}
 		f.item(2760).l(j.jobAttributes);
 		for (Map.Entry<Integer, String> xml : j.xmlItems.entrySet())

@@ -51,6 +51,13 @@ public class JobData
 	public List<Attempt> attempts = new ArrayList<Attempt>();
 	/** Item type (9368, 9832, 9779) to the XML text sent as that item. */
 	public Map<Integer, String> xmlItems = new TreeMap<Integer, String>();
+	/** Aux copy progress (item 2753), one entry a copy; the console sums the copied part from the stream rows. */
+	public List<AuxCopyProgress> auxCopyProgress = new ArrayList<AuxCopyProgress>();
+	/** Media not copied (item 8274); the console keeps them for aux copy job types only. */
+	public List<MediaNotCopied> mediaNotCopied = new ArrayList<MediaNotCopied>();
+	/** Content index counts (items 2775, 2776), sent only when contentIndexedItems is set. */
+	public Long contentIndexedItems;
+	public long embeddedObjects;
 
 	public static class Stream
 	{
@@ -93,5 +100,25 @@ public class JobData
 		public long bytes;
 		public long files;
 		public String failureReason = "";
+	}
+
+	public static class AuxCopyProgress
+	{
+		public long copyId;
+		public long applicationSize;
+		public String copyName = "";
+	}
+
+	public static class MediaNotCopied
+	{
+		public String barcode = "";
+		public int libraryId;
+		public String libraryName = "";
+		public int locationId;
+		public String locationName = "";
+		public int copyId;
+		public String copyName = "";
+		public String sequence = "";
+		public long bytesCompressed;
 	}
 }

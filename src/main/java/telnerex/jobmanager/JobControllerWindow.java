@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.BorderFactory;
+import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -60,6 +61,9 @@ public class JobControllerWindow extends JFrame implements INotifier
 		tools.add(new JLabel("Filter:"));
 		tools.add(m_filterChooser);
 		tools.add(m_pauseButton);
+		JButton removeCompleted = new JButton("Remove Completed Jobs");
+		removeCompleted.addActionListener(e -> m_table.removeAllCompletedJobs());
+		tools.add(removeCompleted);
 
 		m_clientLabel = new EntityLabel(masterContext, true, EntityType.CLIENT_ENTITY);
 		m_delayReason = new DelayReasonPane(masterContext);

@@ -12,6 +12,7 @@ import telnerex.sys.RuntimeContext;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 import java.util.concurrent.ConcurrentHashMap;
@@ -196,5 +197,62 @@ class JobFeedTest
 		Vector attempts = aux.getAttemptVector();
 		assertEquals(1, attempts.size());
 		assertEquals("Copy", ((Vector)attempts.get(0)).get(1));
+	}
+
+	/** An aux copy job with one running stream and one progress entry a copy, and one media not copied row. */
+	static JobData auxJob(long id, int... copyIds)
+	{
+		JobData j = job(id, 1, 13, 0);
+		for (int copyId : copyIds)
+		{
+			JobData.Stream s = stream(j.streams.size() + 1, 1, "Copy" + copyId);
+			s.copyId = copyId;
+			j.streams.add(s);
+			JobData.AuxCopyProgress p = new JobData.AuxCopyProgress();
+			p.copyId = copyId;
+			p.copyName = "Copy" + copyId;
+			j.auxCopyProgress.add(p);
+		}
+		JobData.MediaNotCopied m = new JobData.MediaNotCopied();
+		m.barcode = "TAPE" + id;
+		j.mediaNotCopied.add(m);
+		return j;
+	}
+
+	static List<List<Object>> nameAndCopied(CXJob job)
+	{
+		List<List<Object>> rows = new java.util.ArrayList<List<Object>>();
+		for (Object row : job.getAuxCopyProgressVector())
+			rows.add(List.of(((Vector)row).get(0), ((Vector)row).get(2)));
+		return rows;
+	}
+
+	@Test
+	void auxCopyProgressMediaNotCopiedAndContentIndexStayWithTheirJob() throws Exception
+	{
+		JobData a = auxJob(74, 2, 3);
+		a.streams.add(stream(3, 1, "Copy2"));
+		a.streams.add(stream(4, 3, "Copy2")); // not running: not summed
+		JobData backup = job(76, 1, 4, 201);
+		backup.contentIndexedItems = 500L;
+		backup.embeddedObjects = 20;
+		// one update message: both aux jobs, then the backup job
+		m_data.jobs.add(a);
+		m_data.jobs.add(auxJob(75, 4));
+		m_data.jobs.add(backup);
+		write();
+		await(() -> m_got.size() == 6);
+		// each progress row: the copy name, its size, and the throughput summed over the copy's running streams
+		assertEquals(List.of(List.of("Copy2", 25f), List.of("Copy3", 12.5f)), nameAndCopied(m_got.get(74L)));
+		assertEquals(List.of(List.of("Copy4", 12.5f)), nameAndCopied(m_got.get(75L)));
+		for (long id : new long[] { 74, 75 })
+		{
+			Vector media = m_got.get(id).getMediaNotCopiedVector();
+			assertEquals(1, media.size());
+			assertEquals("TAPE" + id, ((Vector)media.get(0)).get(0));
+		}
+		CXJob b = m_got.get(76L);
+		assertTrue(b.getMediaNotCopiedVector().isEmpty());
+		assertEquals(List.of(List.of(500L, 20L)), b.getContentIndexProgressVector());
 	}
 }
