@@ -10,7 +10,7 @@ public class IdNameItem implements Comparable<IdNameItem>
 {
 	private int m_id;
 	private String m_name;
-	private boolean m_nameOnlyForEquals;
+	protected boolean m_nameOnlyForEquals;
 
 	public IdNameItem()
 	{
