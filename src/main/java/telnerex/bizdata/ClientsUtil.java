@@ -1,6 +1,7 @@
 package telnerex.bizdata;
 
 import telnerex.bizdata.impl.Client;
+import telnerex.commcell.CommCellFactory;
 import telnerex.cte.component.dock.IContext;
 import telnerex.cte.util.Logger;
 import telnerex.msgs.CvEntities.GenericEntity;
@@ -9,17 +10,13 @@ import telnerex.msgs.CvEntities.GetClientsResp;
 import telnerex.net.XMLServerObject;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The CommServe's client data of one CommCell, asked for on each call.
  */
 public class ClientsUtil
 {
-	private static final Map<IContext, ClientsUtil> s_instances = new HashMap<IContext, ClientsUtil>();
-
 	private final IContext m_context;
 
 	private ClientsUtil(IContext context)
@@ -27,9 +24,9 @@ public class ClientsUtil
 		m_context = context;
 	}
 
-	public static synchronized ClientsUtil getInstance(IContext context)
+	public static ClientsUtil getInstance(IContext context)
 	{
-		return s_instances.computeIfAbsent(context, ClientsUtil::new);
+		return (ClientsUtil) CommCellFactory.instance(context).createInstance(ClientsUtil.class);
 	}
 
 	/** The client with that id, null when the CommServe has none or cannot be asked. */

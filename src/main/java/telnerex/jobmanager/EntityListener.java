@@ -1,5 +1,6 @@
 package telnerex.jobmanager;
 
+import telnerex.commcell.CommCellFactory;
 import telnerex.cte.component.dock.IContext;
 import telnerex.cte.util.Logger;
 import telnerex.msgs.CvEntities.EntityType;
@@ -10,8 +11,6 @@ import telnerex.treenode.ClientsNode;
 import telnerex.treenode.CommNetBrowserRootNode;
 import telnerex.treenode.CommNetTreeNode;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import javax.swing.JTree;
 import javax.swing.tree.TreePath;
@@ -21,8 +20,6 @@ import javax.swing.tree.TreePath;
  */
 public class EntityListener
 {
-	private static final Map<IContext, EntityListener> s_instances = new HashMap<IContext, EntityListener>();
-
 	private final IContext m_context;
 
 	private EntityListener(IContext context)
@@ -30,9 +27,9 @@ public class EntityListener
 		m_context = context;
 	}
 
-	public static synchronized EntityListener getInstance(IContext context)
+	public static EntityListener getInstance(IContext context)
 	{
-		return s_instances.computeIfAbsent(context, EntityListener::new);
+		return (EntityListener) CommCellFactory.instance(context).createInstance(EntityListener.class);
 	}
 
 	/**

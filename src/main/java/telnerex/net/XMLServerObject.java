@@ -1,11 +1,10 @@
 package telnerex.net;
 
 import java.rmi.RemoteException;
-import java.util.HashMap;
-import java.util.Map;
 
 import com.fasterxml.jackson.dataformat.xml.XmlMapper;
 
+import telnerex.commcell.CommCellFactory;
 import telnerex.cte.common.xml.XMLDecoder;
 import telnerex.cte.component.dock.IContext;
 import telnerex.sys.CommCellRuntimeContext;
@@ -13,7 +12,6 @@ import telnerex.sys.CommCellRuntimeContext;
 /** Sends XML requests to the CommServe of one context and decodes the replies. */
 public class XMLServerObject
 {
-	private static final Map<IContext, XMLServerObject> s_instances = new HashMap<>();
 	private static final XmlMapper s_mapper = new XmlMapper();
 
 	private final IContext m_context;
@@ -23,9 +21,9 @@ public class XMLServerObject
 		m_context = context;
 	}
 
-	public static synchronized XMLServerObject getInstance(IContext context)
+	public static XMLServerObject getInstance(IContext context)
 	{
-		return s_instances.computeIfAbsent(context, XMLServerObject::new);
+		return (XMLServerObject) CommCellFactory.instance(context).createInstance(XMLServerObject.class);
 	}
 
 	/**

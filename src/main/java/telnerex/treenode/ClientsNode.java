@@ -1,12 +1,11 @@
 package telnerex.treenode;
 
 import telnerex.bizdata.ClientsUtil;
+import telnerex.commcell.CommCellFactory;
 import telnerex.cte.component.dock.IContext;
 import telnerex.msgs.CvEntities.GenericEntity;
 import telnerex.net.CvEntity;
 
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * The clients of a CommCell with their agents, instances, backup sets and subclients, loaded from
@@ -16,8 +15,6 @@ import java.util.Map;
 public class ClientsNode extends CommNetTreeNode
 {
 	private static final long serialVersionUID = 1L;
-
-	private static final Map<IContext, ClientsNode> s_instances = new HashMap<IContext, ClientsNode>();
 
 	private ClientsNode(IContext context)
 	{
@@ -35,9 +32,9 @@ public class ClientsNode extends CommNetTreeNode
 		}
 	}
 
-	public static synchronized ClientsNode instance(IContext context)
+	public static ClientsNode instance(IContext context)
 	{
-		return s_instances.computeIfAbsent(context, ClientsNode::new);
+		return (ClientsNode) CommCellFactory.instance(context).createInstance(ClientsNode.class);
 	}
 
 	/** The child of that id, added when missing: a SubClientNode when blockLevel is given. */

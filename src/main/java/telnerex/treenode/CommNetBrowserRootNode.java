@@ -1,5 +1,6 @@
 package telnerex.treenode;
 
+import telnerex.commcell.CommCellFactory;
 import telnerex.cte.component.dock.IContext;
 import telnerex.sys.Settings;
 
@@ -18,7 +19,6 @@ public class CommNetBrowserRootNode extends DefaultMutableTreeNode
 {
 	private static final long serialVersionUID = 1L;
 
-	private static final Map<IContext, CommNetBrowserRootNode> s_instances = new HashMap<IContext, CommNetBrowserRootNode>();
 	private static final Map<IContext, JTree> s_trees = new HashMap<IContext, JTree>();
 
 	private CommNetBrowserRootNode(IContext context)
@@ -26,9 +26,9 @@ public class CommNetBrowserRootNode extends DefaultMutableTreeNode
 		super(String.valueOf(context));
 	}
 
-	public static synchronized CommNetBrowserRootNode instance(IContext context)
+	public static CommNetBrowserRootNode instance(IContext context)
 	{
-		return s_instances.computeIfAbsent(context, CommNetBrowserRootNode::new);
+		return (CommNetBrowserRootNode) CommCellFactory.instance(context).createInstance(CommNetBrowserRootNode.class);
 	}
 
 	public boolean isShowAuxCopyJobDetailsInApplicationSize()
