@@ -184,13 +184,8 @@ public class DelayReasonPane extends JEditorPane implements CommCellAware{
 			Set<String> seen = new HashSet<String>();
 
 			if (withLinks) {
-				// Line i of the reason is paired with link i, up to the shorter of the two. When
-				// links are not fewer than lines and the text doesn't end in '\n', the last line
-				// is dropped. For example, "a\nb" with three codes shows only "a".
+				// Line i of the reason is paired with link i, up to the shorter of the two.
 				int redEnd = msgs.length <= links.length ? msgs.length : links.length;
-				if (msgs.length <= links.length && originalText.lastIndexOf('\n') + 1 != originalText.length()) {
-					redEnd--;
-				}
 
 				StringBuilder sb = new StringBuilder("<html>");
 				for (int idx = 0; idx < redEnd; idx++) {

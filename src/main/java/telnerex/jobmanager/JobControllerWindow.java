@@ -12,7 +12,9 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JToggleButton;
@@ -64,6 +66,13 @@ public class JobControllerWindow extends JFrame implements INotifier
 		JButton removeCompleted = new JButton("Remove Completed Jobs");
 		removeCompleted.addActionListener(e -> m_table.removeAllCompletedJobs());
 		tools.add(removeCompleted);
+
+		JPopupMenu rowMenu = m_table.getPopup();
+		rowMenu.add("View Events").addActionListener(e -> m_table.getSelectedJobs()[0].showEvents());
+		rowMenu.add("Summary").addActionListener(e -> JOptionPane.showMessageDialog(this,
+				m_table.getSelectedJobs()[0].getSummaryString(), "Summary", JOptionPane.INFORMATION_MESSAGE));
+		rowMenu.add("Resubmit").addActionListener(e -> CXJob.submitJob(m_table.getSelectedJobs()[0].getContext(),
+				(int) m_table.getSelectedJobs()[0].getJobId()));
 
 		m_clientLabel = new EntityLabel(masterContext, true, EntityType.CLIENT_ENTITY);
 		m_delayReason = new DelayReasonPane(masterContext);

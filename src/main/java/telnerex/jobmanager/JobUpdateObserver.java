@@ -537,10 +537,9 @@ public class JobUpdateObserver implements ObserverEx, CommObserver
 
 					long catType = gmi.readLong();
 
-					// The category read from the wire is consumed in every case. For a job whose
-					// category is already 1 and whose type is 58, category 16384 is stored in its
-					// place.
-					if(theJob.getJobCategoryType() == 1L
+					// The category read from the wire is consumed in every case. For a job of
+					// type 58 whose category read is 1, category 16384 is stored in its place.
+					if(catType == 1L
 							&& theJob.getJobTypeName().getId() == 58 ) {
 						theJob.setJobCategoryType(16384L);
 					}else {

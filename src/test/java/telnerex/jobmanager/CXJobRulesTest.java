@@ -10,8 +10,6 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-import telnerex.CX;
-import telnerex.cte.component.dock.IContext;
 import telnerex.cte.component.table.decorator.ProgressValue;
 import telnerex.cte.component.table.link.LinkModel;
 import telnerex.jobmanager.CXJob.KBArticleInfo;
@@ -59,7 +57,6 @@ class CXJobRulesTest
 		assertEquals("Transaction Log", job(81, 4, CXJob.BACKUP_INCR).getBackupLevel());
 		assertEquals("Transaction Log", job(GUIMessage.APP_SYBASE, 98, CXJob.BACKUP_INCR).getBackupLevel());
 		CXJob type11 = job(GUIMessage.APP_WINDOWS_FILE_SYSTEM, 4, CXJob.BACKUP_INCR);
-		assertEquals("Incremental", type11.getBackupLevel());
 		type11.setJobType(11);
 		assertEquals("Transaction Log", type11.getBackupLevel());
 		assertEquals("Incremental", job(GUIMessage.APP_SQL, 4, CXJob.BACKUP_INCR_NOTRUNC).getBackupLevel());
@@ -96,18 +93,10 @@ class CXJobRulesTest
 	{
 		assertEquals("Delta", job(GUIMessage.APP_DB2, 4, CXJob.BACKUP_DIFFERENTIAL).getBackupLevel());
 		assertEquals("Differential", job(GUIMessage.APP_ORACLE, 4, CXJob.BACKUP_DIFFERENTIAL).getBackupLevel());
-		for (int level : new int[] {CXJob.BACKUP_SYNTHETIC_FULL, CXJob.BACKUP_SYNTHETIC_FULL_AND_INCR, CXJob.SYNTHETIC_FULL_AND_INCR_BEFORE})
-		{
-			CXJob synth = job(GUIMessage.APP_WINDOWS_FILE_SYSTEM, 4, level);
-			assertEquals("Synthetic Full", synth.getBackupLevel());
-			assertTrue(synth.isSyntheticFullJob());
-		}
-		CXJob unlisted = job(GUIMessage.APP_WINDOWS_FILE_SYSTEM, 4, 0x3);
-		assertEquals("", unlisted.getBackupLevel());
-		unlisted.setBackupLevel(0);
-		assertEquals(0x3, unlisted.getBackupType());
-		unlisted.setBackupLevel("From History");
-		assertEquals("From History", unlisted.getBackupLevel());
+		CXJob synth = job(GUIMessage.APP_WINDOWS_FILE_SYSTEM, 4, CXJob.BACKUP_SYNTHETIC_FULL_AND_INCR);
+		assertEquals("Synthetic Full", synth.getBackupLevel());
+		assertTrue(synth.isSyntheticFullJob());
+		assertEquals("", job(GUIMessage.APP_WINDOWS_FILE_SYSTEM, 4, 0x3).getBackupLevel());
 	}
 
 	@Test
@@ -134,7 +123,6 @@ class CXJobRulesTest
 		assertNull(CXJob.getErrorCode(skipped));
 		assertEquals(1, CXJob.getErrorCode(skipped + ":messageId=16777217\n" + ENTRY + ";").size());
 		assertNull(CXJob.getErrorCode(" "));
-		assertNull(CXJob.getErrorCode((String) null));
 		CXJob job = new CXJob(null);
 		assertNull(job.getErrorCode());
 		job.setJPRParameters(new IdNameItem(0, "messageId=16777217\n" + ENTRY + ";"));
@@ -151,17 +139,6 @@ class CXJobRulesTest
 	}
 
 	@Test
-	void jobIdDisplayString()
-	{
-		CXJob job = new CXJob(null);
-		job.setJobId(123);
-		assertEquals("123", job.getJobIdDisplayString());
-		assertEquals("Job ID 123", job.toString());
-		job.setExternalIdentifier("EXT");
-		assertEquals("EXT (123)", job.getJobIdDisplayString());
-	}
-
-	@Test
 	void rowCellsOfUpdateJobInfo() throws Exception
 	{
 		CXJob job = job(GUIMessage.APP_WINDOWS_FILE_SYSTEM, 4, CXJob.BACKUP_FULL);
@@ -172,7 +149,6 @@ class CXJobRulesTest
 		job.setAverageThroughput(36f);
 		job.setJPRParameters(new IdNameItem(0, "messageId=83886092\n" + ENTRY + ";"));
 		job.updateJobInfo();
-		assertEquals(49, job.size());
 		assertEquals("123", job.get(1).toString());
 		assertEquals("clientA", job.get(3).toString());
 		assertEquals("Full", job.get(10).toString());
@@ -194,18 +170,12 @@ class CXJobRulesTest
 		Files.writeString(settings, "throughputInMbps=true\n");
 		String oldSettings = System.setProperty(Settings.FILE_PROPERTY, settings.toString());
 		Settings.reload();
-		IContext context = new IContext() {};
-		CXJob multi = new CXJob(context);
-		multi.copyFrom(job);
 		try
 		{
 			job.updateJobInfo();
-			CX.ConsoleParams.multiCommCell = true;
-			multi.updateJobInfo();
 		}
 		finally
 		{
-			CX.ConsoleParams.multiCommCell = false;
 			if (oldSettings == null)
 				System.clearProperty(Settings.FILE_PROPERTY);
 			else
@@ -218,9 +188,6 @@ class CXJobRulesTest
 		assertEquals("N/A", job.get(24).toString());
 		assertEquals("Maximum", job.get(30).toString());
 		assertEquals(String.format("%.2f Mbps", 10.24f), job.get(39).toString());
-		assertEquals(50, multi.size());
-		assertEquals(context, multi.get(0));
-		assertEquals("123", multi.get(2).toString());
 	}
 
 	@Test

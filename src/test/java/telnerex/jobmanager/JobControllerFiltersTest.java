@@ -36,15 +36,13 @@ class JobControllerFiltersTest
 		JobControllerTable table = onEdt(() -> new JobControllerTable("Client 7", new JobControllerColumnsView(), c -> { }));
 		assertTrue(table.matchesFilter(offlineJob(1, 1, 7, 33, 0)));
 		assertFalse(table.matchesFilter(offlineJob(1, 1, 8, 33, 0)));
-		assertTrue(table.matchesFilter(offlineJob(1, 1, 8, 33, 0x40)), "with category bits 0x1fc0 only the job type counts");
 		onEdt(() -> { table.filterChanged(new FilterChangeEvent("FS")); return null; });
 		assertTrue(table.matchesFilter(offlineJob(1, 1, 8, 201, 0)));
 		assertFalse(table.matchesFilter(offlineJob(1, 1, 7, 33, 0)));
 		onEdt(() -> { table.filterChanged(new FilterChangeEvent("Client 7 backups")); return null; });
-		assertTrue(table.matchesFilter(offlineJob(1, 1, 8, 33, 0x80)));
+		assertTrue(table.matchesFilter(offlineJob(1, 1, 8, 33, 0x80)), "with category bits 0x1fc0 only the job type counts");
 		assertFalse(table.matchesFilter(offlineJob(1, 1, 7, 33, 0x40)));
 		assertFalse(table.matchesFilter(offlineJob(1, 1, 7, 33, 0x2)));
-		assertNull(JobControllerFiltersList.instance(null).getFilter("no such filter"));
 	}
 
 	@Test

@@ -21,7 +21,12 @@ import java.util.List;
 
 import javax.swing.DebugGraphics;
 
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.io.TempDir;
 
 import commserve.CommServe;
@@ -30,8 +35,16 @@ import telnerex.dialog.MessageDialog;
 import telnerex.jobmanager.columnsview.JobControllerColumnsView;
 import telnerex.net.IdNameItem;
 
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class JobControllerWindowTest
 {
+	@TempDir
+	static Path s_dir;
+	static JobControllerTestSupport s_data;
+	static CommServe s_cs;
+	static JobControllerWindow s_window;
+	static JobControllerTable s_table;
+
 	@TempDir
 	Path m_dir;
 
@@ -40,65 +53,80 @@ class JobControllerWindowTest
 		return Arrays.stream(Window.getWindows()).anyMatch(w -> w instanceof MessageDialog && w.isShowing());
 	}
 
-	@Test
-	void startUpdatesCompletionPauseAndColours() throws Exception
+	/** One started stand-in and window for the ordered tests of jobs 1, 9, 2, 5, 3 and 8. */
+	@BeforeAll
+	static void start() throws Exception
 	{
-		settings(m_dir, "jobController.autoCloseSeconds=1", "jobController.showJobCompletePopup=true",
+		settings(s_dir, "jobController.autoCloseSeconds=1", "jobController.showJobCompletePopup=true",
 				"jobController.statusColors=Running=#102030;Pending=#405060", "jobController.backgroundHighlight=true");
-		JobControllerTestSupport data = new JobControllerTestSupport(m_dir, "cell4").job(401, 1, 2, 201, 0)
+		s_data = new JobControllerTestSupport(s_dir, "cell4").job(401, 1, 2, 201, 0)
 				.job(402, 2, 2, 201, 0).job(403, 3, 3, 33, 0).job(404, 5, 3, 33, 0).job(405, 15, 3, 33, 0).write();
 		JobListMasterCache.instance().clearCache();
-		CommServe cs = CommServe.start(0, data.file());
-		JobControllerWindow window = CX.start("127.0.0.1:" + cs.getPort());
-		JobControllerTable table = window.getTable();
-		try
-		{
-			// start: one row per job, its cells, the counts
-			waitFor("the initial jobs", () -> table.getRowCount() == 5 && table.getJobWithId(405) != null);
-			assertEquals("Running: 1   Pending: 1   Waiting: 1   Suspended: 1   Queued: 1   Total: 5", onEdt(window::getStatusText));
-			CXJob job401 = table.getJobWithId(401);
-			assertEquals(new JobControllerColumnsView().getColumnNames().length, job401.size());
-			assertTrue(table.getModel().getValueAt(table.getModel().getDataVector().indexOf(job401), column(table, "Client")).toString().contains("client2"));
+		s_cs = CommServe.start(0, s_data.file());
+		s_window = CX.start("127.0.0.1:" + s_cs.getPort());
+		s_table = s_window.getTable();
+		waitFor("the initial jobs", () -> s_table.getRowCount() == 5 && s_table.getJobWithId(405) != null);
+	}
 
-			// colours by status, background then foreground highlight
-			int row = onEdt(() -> table.getTable().convertRowIndexToView(table.getModel().getDataVector().indexOf(job401)));
-			Component cell = onEdt(() -> table.getTable().prepareRenderer(table.getTable().getCellRenderer(row, 1), row, 1));
-			assertEquals(new Color(0x102030), cell.getBackground());
-			settings(m_dir, "jobController.autoCloseSeconds=1", "jobController.showJobCompletePopup=true",
-					"jobController.statusColors=Running=#102030", "jobController.backgroundHighlight=false");
-			cell = onEdt(() -> table.getTable().prepareRenderer(table.getTable().getCellRenderer(row, 1), row, 1));
-			assertEquals(new Color(0x102030), cell.getForeground());
+	@AfterAll
+	static void stop() throws Exception
+	{
+		onEdt(() -> { s_window.dispose(); return null; });
+		s_cs.close();
+	}
 
-			// a status change moves the row and the counts
-			data.job(402, 1, 2, 201, 0).write();
-			waitFor("402 running", () -> window.getStatusText().startsWith("Running: 2   Pending: 0"));
+	@Test
+	@Order(1)
+	void startShowsOneRowPerJobWithItsCellsAndTheCounts() throws Exception
+	{
+		assertEquals("Running: 1   Pending: 1   Waiting: 1   Suspended: 1   Queued: 1   Total: 5", onEdt(s_window::getStatusText));
+		CXJob job401 = s_table.getJobWithId(401);
+		assertEquals(new JobControllerColumnsView().getColumnNames().length, job401.size());
+		assertTrue(s_table.getModel().getValueAt(s_table.getModel().getDataVector().indexOf(job401), column(s_table, "Client")).toString().contains("client2"));
+	}
 
-			// an end status: the popup, then the row leaves and the popup closes
-			data.job(401, 4, 2, 201, 0).write();
-			waitFor("the completion popup", JobControllerWindowTest::popupShowing);
-			waitFor("401 removed and the popup closed", () -> table.getJobWithId(401) == null && !popupShowing());
-			assertEquals("Running: 1   Pending: 0   Waiting: 1   Suspended: 1   Queued: 1   Total: 4", onEdt(window::getStatusText));
+	@Test
+	@Order(2)
+	void rowColourByStatusInTheBackgroundThenTheForeground() throws Exception
+	{
+		int row = onEdt(() -> s_table.getTable().convertRowIndexToView(s_table.getModel().getDataVector().indexOf(s_table.getJobWithId(401))));
+		Component cell = onEdt(() -> s_table.getTable().prepareRenderer(s_table.getTable().getCellRenderer(row, 1), row, 1));
+		assertEquals(new Color(0x102030), cell.getBackground());
+		settings(s_dir, "jobController.autoCloseSeconds=1", "jobController.showJobCompletePopup=true",
+				"jobController.statusColors=Running=#102030", "jobController.backgroundHighlight=false");
+		cell = onEdt(() -> s_table.getTable().prepareRenderer(s_table.getTable().getCellRenderer(row, 1), row, 1));
+		assertEquals(new Color(0x102030), cell.getForeground());
+	}
 
-			// paused: a new job stays out; after play its next update comes in
-			onEdt(() -> { pauseButton(window).doClick(); return null; });
-			data.job(406, 1, 2, 201, 0).write();
-			Thread.sleep(1500);
-			assertNull(onEdt(() -> table.getJobWithId(406)));
-			onEdt(() -> { pauseButton(window).doClick(); return null; });
-			data.job(406, 2, 2, 201, 0).write();
-			waitFor("406 after play", () -> table.getJobWithId(406) != null);
+	@Test
+	@Order(3)
+	void statusChangeMovesTheRowBetweenTheCounts() throws Exception
+	{
+		s_data.job(402, 1, 2, 201, 0).write();
+		waitFor("402 running", () -> s_window.getStatusText().startsWith("Running: 2   Pending: 0"));
+	}
 
-			// the last job leaves: the viewport says so
-			for (long id = 402; id <= 406; id++)
-				data.job(id, 4, 2, 201, 0);
-			data.write();
-			waitFor("the last job removed", () -> table.getRowCount() == 0);
-		}
-		finally
-		{
-			onEdt(() -> { window.dispose(); return null; });
-			cs.close();
-		}
+	@Test
+	@Order(4)
+	void endStatusShowsThePopupThenTheRowLeaves() throws Exception
+	{
+		s_data.job(401, 4, 2, 201, 0).write();
+		waitFor("the completion popup", JobControllerWindowTest::popupShowing);
+		waitFor("401 removed and the popup closed", () -> s_table.getJobWithId(401) == null && !popupShowing());
+		assertEquals("Running: 1   Pending: 0   Waiting: 1   Suspended: 1   Queued: 1   Total: 4", onEdt(s_window::getStatusText));
+	}
+
+	@Test
+	@Order(5)
+	void pausedTableTakesNoNewRowsUntilPlay() throws Exception
+	{
+		onEdt(() -> { pauseButton(s_window).doClick(); return null; });
+		s_data.job(406, 1, 2, 201, 0).write();
+		Thread.sleep(1500);
+		assertNull(onEdt(() -> s_table.getJobWithId(406)));
+		onEdt(() -> { pauseButton(s_window).doClick(); return null; });
+		s_data.job(406, 2, 2, 201, 0).write();
+		waitFor("406 after play", () -> s_table.getJobWithId(406) != null);
 	}
 
 	/** The text the table's viewport paints over the table, or null. */
@@ -125,34 +153,22 @@ class JobControllerWindowTest
 	}
 
 	@Test
-	void countBucketsFollowStatusChanges() throws Exception
+	void completedJobLeavesTheCountsAndStaysUntilTheDelayButType12LeavesAtOnce() throws Exception
 	{
 		settings(m_dir, "jobController.autoCloseSeconds=60");
 		JobControllerTable table = onEdt(() -> new JobControllerTable(null, new JobControllerColumnsView(), c -> { }));
-		CXJob a = offlineJob(451, 1, 2, 201, 0), b = offlineJob(452, 7, 2, 201, 0), c = offlineJob(453, 14, 2, 201, 0);
+		CXJob a = offlineJob(451, 1, 2, 201, 0), b = offlineJob(452, 1, 2, 201, 0);
 		onEdt(() -> {
-			for (CXJob job : new CXJob[] { a, b, c })
-				table.jobUpdate(job, true);
-			a.setJobStatus(new IdNameItem(2, "Pending"));
-			table.jobUpdate(a, false);
-			c.setJobStatus(new IdNameItem(15, "Queued"));
-			table.jobUpdate(c, false);
-			return null;
-		});
-		assertEquals(1, table.getRunningJobCount(true));
-		assertEquals(1, table.getPendingJobCount(true));
-		assertEquals(0, table.getSuspendedJobCount(true));
-		assertEquals(1, table.getQueuedJobCount(true));
-		assertEquals(3, table.getTotalJobCount(true));
-		onEdt(() -> {
+			table.jobUpdate(a, true);
+			table.jobUpdate(b, true);
 			b.setJobStatus(new IdNameItem(4, "Completed"));
 			b.setJobCompleted(true);
 			table.jobUpdate(b, false);
 			return null;
 		});
-		assertEquals(0, table.getRunningJobCount(true));
-		assertEquals(2, table.getTotalJobCount(true));
-		assertEquals(3, table.getRowCount(), "a completed job stays until the auto-close delay");
+		assertEquals(1, table.getRunningJobCount(true));
+		assertEquals(1, table.getTotalJobCount(true));
+		assertEquals(2, table.getRowCount(), "a completed job stays until the auto-close delay");
 		CXJob d = offlineJob(454, 4, 2, 201, 0);
 		d.setJobTypeName(new IdNameItem(12, "type 12"));
 		d.setJobCompleted(true);

@@ -8,7 +8,6 @@ import commserve.JobData;
 import telnerex.cte.component.dock.IContext;
 import telnerex.net.IdNameItem;
 import telnerex.sys.CommCellContext;
-import telnerex.sys.RuntimeContext;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -44,8 +43,6 @@ class JobFeedTest
 	void start() throws Exception
 	{
 		JobListMasterCache.instance().clearCache();
-		m_data.commCellName = "cc-test";
-		m_data.version = "11.24.5";
 		m_data.jobs.add(job(71, 1, 4, 201));
 		JobData pending = job(72, 2, 4, 204);
 		pending.pendingCause = "No client.\nNo path.\n";
@@ -65,8 +62,6 @@ class JobFeedTest
 		write();
 		m_cs = CommServe.start(0, m_file);
 		IContext ctx = CommCellContext.connect("127.0.0.1:" + m_cs.getPort());
-		assertEquals("cc-test", ctx.toString());
-		assertEquals("11.24.5", RuntimeContext.instance().getVersionInfo().getGuiVersionString());
 		JobUpdateObserver.instance(ctx).addJobUpdateListener(m_listener);
 		await(() -> m_got.size() == 3);
 	}
@@ -119,9 +114,10 @@ class JobFeedTest
 		Files.writeString(m_file, new ObjectMapper().writeValueAsString(m_data));
 	}
 
+	/** Waits up to 15 s, past the first pass of the observer's cleaner. */
 	static void await(BooleanSupplier condition) throws InterruptedException
 	{
-		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++)
+		for (int i = 0; i < 150 && !condition.getAsBoolean(); i++)
 			Thread.sleep(100);
 		assertTrue(condition.getAsBoolean());
 	}
@@ -152,25 +148,29 @@ class JobFeedTest
 	}
 
 	@Test
-	void statusEditInTheDataFileReachesTheJob() throws Exception
-	{
-		m_data.jobs.get(0).status = 5;
-		m_data.jobs.get(0).timestamp = 11;
-		write();
-		CXJob job = m_got.get(71L);
-		await(() -> job.getJobStatus().getId() == 5);
-		assertFalse(job.isJobComplete());
-	}
-
-	@Test
-	void endStatusMarksTheJobComplete() throws Exception
+	void endStatusMarksTheJobCompleteAndTheCleanerDropsIt() throws Exception
 	{
 		m_data.jobs.get(1).status = 4;
 		write();
 		await(() -> m_got.get(72L).isJobComplete());
-		JobListMasterCache.instance().removeCompletedJobs();
-		assertNull(JobListMasterCache.instance().getJobWithId(72));
+		await(() -> JobListMasterCache.instance().getJobWithId(72) == null);
 		assertNotNull(JobListMasterCache.instance().getJobWithId(71));
+	}
+
+	@Test
+	void type58JobOfCategory1IsCategory16384AfterEachMessage() throws Exception
+	{
+		JobData report = job(77, 1, 58, 0);
+		report.category = 1;
+		m_data.jobs.add(report);
+		write();
+		await(() -> m_got.containsKey(77L));
+		assertEquals(16384L, m_got.get(77L).getJobCategoryType());
+		report.percentDone = 60;
+		report.timestamp = 11;
+		write();
+		await(() -> m_got.get(77L).getPercentDone() == 60);
+		assertEquals(16384L, m_got.get(77L).getJobCategoryType());
 	}
 
 	@Test

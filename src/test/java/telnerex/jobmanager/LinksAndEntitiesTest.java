@@ -36,7 +36,7 @@ class LinksAndEntitiesTest
 		+ "\"registrationCode\":\"RC-9\",\"version\":\"11.24\",\"userId\":1,\"userName\":\"admin\","
 		+ "\"jobs\":[{\"jobId\":7001,\"timestamp\":1000,\"jobTypeId\":4,\"jobTypeName\":\"Backup\",\"status\":2,"
 		+ "\"clientId\":12,\"clientName\":\"beta\",\"appTypeId\":202,\"appTypeName\":\"Unix File System\","
-		+ "\"pendingCause\":\"Media not ready\\nLibrary offline\\n\",\"jprParameters\":\"" + jpr(5, 12) + ":" + jpr(7, 300) + "\"}],"
+		+ "\"pendingCause\":\"Media not ready\\nLibrary offline\",\"jprParameters\":\"" + jpr(5, 12) + ":" + jpr(7, 300) + "\"}],"
 		+ "\"clients\":[{\"clientId\":11,\"clientName\":\"alpha\",\"indexingV2\":true,\"agents\":[{\"appTypeId\":202,"
 		+ "\"appName\":\"Unix File System\",\"instances\":[{\"id\":1,\"name\":\"DefaultInstanceName\",\"backupSets\":"
 		+ "[{\"id\":2,\"name\":\"defaultBackupSet\",\"subclients\":[{\"id\":3,\"name\":\"default\",\"useBlockLevelBackups\":true},"
@@ -68,6 +68,7 @@ class LinksAndEntitiesTest
 		Files.writeString(data, DATA);
 		s_server = CommServe.start(0, data);
 		s_ctx = CommCellContext.connect("localhost:" + s_server.getPort());
+		waitFor("cellE as the master CommCell", () -> RuntimeContext.instance().getMasterCSContext() == s_ctx);
 		s_window = onEdt(() -> {
 			JobControllerWindow w = new JobControllerWindow(s_ctx);
 			w.setVisible(true);
@@ -133,11 +134,7 @@ class LinksAndEntitiesTest
 		});
 		String url = awaitUrl();
 		assertTrue(url.contains("7%5C%5C%3A300"), url);
-		assertTrue(url.contains("&commcellid=" + Long.toHexString(RuntimeContext.getCommcellNumber())), url);
-		String[] serialAndCode = RuntimeContext.getSerialNoAndRegCode();
-		assertTrue(url.contains("&serialnum=" + serialAndCode[0] + "&regcode=" + serialAndCode[1]), url);
-		if (RuntimeContext.instance().getMasterCSContext() == s_ctx)
-			assertTrue(url.endsWith("&commcellid=1a2b&serialnum=SN123&regcode=RC-9"), url);
+		assertTrue(url.endsWith("&commcellid=1a2b&serialnum=SN123&regcode=RC-9"), url);
 	}
 
 	@Test

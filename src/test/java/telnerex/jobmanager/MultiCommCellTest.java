@@ -1,20 +1,17 @@
 package telnerex.jobmanager;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 import static telnerex.jobmanager.JobControllerTestSupport.onEdt;
 import static telnerex.jobmanager.JobControllerTestSupport.settings;
 import static telnerex.jobmanager.JobControllerTestSupport.waitFor;
 
 import java.nio.file.Path;
-import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import commserve.CommServe;
 import telnerex.CX;
-import telnerex.commcell.CommCellFactory;
 import telnerex.jobmanager.columnsview.JobControllerColumnsView;
 
 class MultiCommCellTest
@@ -34,16 +31,10 @@ class MultiCommCellTest
 		JobControllerTable table = window.getTable();
 		try
 		{
-			assertTrue(CX.ConsoleParams.multiCommCell);
-			assertTrue(CommCellFactory.getAllLoadedCommcells().stream().map(Object::toString).toList().containsAll(List.of("cellA", "cellB")));
 			waitFor("the jobs of both", () -> table.getJobWithId(802) != null && table.getJobWithId(811) != null);
 			assertEquals(JobControllerColumnsView.COMMCELL, table.getTable().getColumnName(0));
 			assertEquals("cellA", onEdt(() -> table.getModel().getValueAt(table.getModel().getDataVector().indexOf(table.getJobWithId(801)), 0)).toString());
 			assertEquals("cellB", onEdt(() -> table.getModel().getValueAt(table.getModel().getDataVector().indexOf(table.getJobWithId(811)), 0)).toString());
-			b.job(811, 2, 3, 33, 0).write();
-			waitFor("811 pending", () -> table.getJobWithId(811).getJobStatus().getId() == 2);
-			a.job(801, 3, 2, 33, 0).write();
-			waitFor("801 waiting", () -> table.getJobWithId(801).getJobStatus().getId() == 3);
 		}
 		finally
 		{

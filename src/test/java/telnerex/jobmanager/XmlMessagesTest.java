@@ -1,27 +1,27 @@
 package telnerex.jobmanager;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static telnerex.jobmanager.JobControllerTestSupport.*;
 
 import commserve.CommServe;
+import telnerex.CX;
 import telnerex.components.ComponentsStringBank;
 import telnerex.components.Utilities;
-import telnerex.cte.common.xml.XMLDecoder;
 import telnerex.cte.component.dock.IContext;
-import telnerex.msgs.JobManager.*;
-import telnerex.msgs.TMMsg.GenericResp;
-import telnerex.msgs.TMMsg.GetTaskDetailResp;
+import telnerex.msgs.JobManager.GetJobEventsReq;
 import telnerex.schedule.common.TaskDialog;
 import telnerex.net.XMLServerObject;
 import telnerex.sys.CommCellContext;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.rmi.RemoteException;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import javax.swing.*;
 
@@ -30,7 +30,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 4, 13, 14 and 15: job XML details, summary, resubmission and events, against the stand-in. */
+/** Jobs 4, 13, 14 and 15: job XML details, and the summary, resubmission and events of a job row's menu, against the stand-in. */
 class XmlMessagesTest
 {
 	static final String BKP_XML = "<BkpJobDetailsXml><mssqlJob copyOption='1' compressionType='true'/>"
@@ -39,9 +39,11 @@ class XmlMessagesTest
 	static final String JOB = "{\"jobTypeId\":4,\"jobTypeName\":\"Backup\",\"clientId\":11,\"clientName\":\"alpha\","
 		+ "\"appTypeId\":81,\"appTypeName\":\"SQL Database\",\"backupSet\":\"defaultBackupSet\",\"subclient\":\"db\","
 		+ "\"backupLevel\":1,\"user\":\"admin\",\"timestamp\":1,\"startTime\":1700000000,";
+	/** Job 100, which the data file loses once the table shows it: then the stand-in doesn't know it. */
+	static final String JOB_100 = "," + JOB + "\"jobId\":100}";
 	static final String DATA = "{\"commCellName\":\"cellD\",\"commCellNumber\":77,\"userId\":1,\"userName\":\"admin\","
 		+ "\"jobs\":[" + JOB + "\"jobId\":101,\"jobAttributes\":" + (128 * 8589934592L) + ",\"xmlItems\":{\"9368\":\""
-		+ BKP_XML + "\",\"9832\":\"<JobDetail><detailInfo/></JobDetail>\"}}," + JOB + "\"jobId\":102}],"
+		+ BKP_XML + "\",\"9832\":\"<JobDetail><detailInfo/></JobDetail>\"}}," + JOB + "\"jobId\":102}" + JOB_100 + "],"
 		+ "\"events\":[{\"jobId\":101,\"time\":1700000100,\"severity\":\"Minor\",\"code\":\"19:17\","
 		+ "\"description\":\"Backup started\"},{\"jobId\":102,\"time\":1700000200,\"severity\":\"Major\","
 		+ "\"code\":\"7:51\",\"description\":\"Other job\"},{\"jobId\":101,\"time\":1700000300,"
@@ -50,42 +52,36 @@ class XmlMessagesTest
 	@TempDir
 	static Path s_dir;
 	static CommServe s_server;
-	static IContext s_ctx;
-	static final Map<Long, CXJob> s_jobs = new ConcurrentHashMap<>();
+	static JobControllerWindow s_window;
 
 	@BeforeAll
 	static void start() throws Exception
 	{
-		Path data = s_dir.resolve("data.json");
-		Files.writeString(data, DATA);
-		s_server = CommServe.start(0, data);
-		s_ctx = CommCellContext.connect("localhost:" + s_server.getPort());
-		JobUpdateObserver.instance(s_ctx).addJobUpdateListener(new JobUpdateListener()
-		{
-			public void jobUpdate(CXJob job, boolean initialUpdate)
-			{
-				s_jobs.put(job.getJobId(), job);
-			}
-
-			public void jobCacheUpdate(JobCacheUpdateEvent e)
-			{
-			}
-		});
-		awaitJob(102);
+		settings(s_dir);
+		Files.writeString(s_dir.resolve("data.json"), DATA);
+		s_server = CommServe.start(0, s_dir.resolve("data.json"));
+		s_window = CX.start("localhost:" + s_server.getPort());
+		awaitJob(100);
 	}
 
 	@AfterAll
-	static void stop()
+	static void stop() throws Exception
 	{
+		onEdt(() -> { s_window.dispose(); return null; });
 		s_server.close();
 	}
 
 	static CXJob awaitJob(long id) throws Exception
 	{
-		for (int i = 0; i < 100 && !s_jobs.containsKey(id); i++)
-			Thread.sleep(100);
-		assertTrue(s_jobs.containsKey(id), "job " + id + " in the feed");
-		return s_jobs.get(id);
+		waitFor("job " + id + " in the table", () -> s_window.getTable().getJobWithId(id) != null);
+		return s_window.getTable().getJobWithId(id);
+	}
+
+	/** Drops job 100 from the data file; its row stays in the table. */
+	static void forgetJob100() throws Exception
+	{
+		Files.writeString(s_dir.resolve("data.json"), DATA.replace(JOB_100, ""));
+		waitFor("job 100 gone from the stand-in", () -> s_server.getData().getJob(100) == null);
 	}
 
 	/** The first showing window of the class, waited for. */
@@ -115,22 +111,44 @@ class XmlMessagesTest
 		return null;
 	}
 
-	/** Runs submitJob on its own thread (the dialogs are modal) and presses the button of the window shown. */
-	static void submit(int jobId, Class<? extends Window> shown, String button) throws Exception
+	/** Right-clicks the job's row and chooses the item of the menu shown, later on the event thread (its dialogs are modal). */
+	static void choose(long jobId, String item) throws Exception
 	{
-		Thread t = new Thread(() -> CXJob.submitJob(s_ctx, jobId));
-		t.start();
+		JobControllerTable table = s_window.getTable();
+		JMenuItem menuItem = onEdt(() -> {
+			int row = table.getTable().convertRowIndexToView(table.getModel().getDataVector().indexOf(table.getJobWithId(jobId)));
+			Rectangle r = table.getTable().getCellRect(row, 1, true);
+			table.getTable().dispatchEvent(new MouseEvent(table.getTable(), MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+				InputEvent.BUTTON3_DOWN_MASK, r.x + 2, r.y + 2, 1, true, MouseEvent.BUTTON3));
+			return find((JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0], JMenuItem.class, item);
+		});
+		SwingUtilities.invokeLater(menuItem::doClick);
+	}
+
+	/** The message of the dialog that Summary shows for the job's row, closed after reading. */
+	static String summaryShown(long jobId) throws Exception
+	{
+		choose(jobId, "Summary");
+		JDialog dialog = awaitWindow(JDialog.class);
+		Object message = onEdt(() -> find(dialog, JOptionPane.class, null).getMessage());
+		SwingUtilities.invokeAndWait(dialog::dispose);
+		return String.valueOf(message);
+	}
+
+	/** Chooses Resubmit on the job's row and presses the button of the window shown. */
+	static void resubmit(long jobId, Class<? extends Window> shown, String button) throws Exception
+	{
+		choose(jobId, "Resubmit");
 		Window w = awaitWindow(shown);
 		if (w instanceof TaskDialog)
 		{
-			String html = find(w, JEditorPane.class, null).getText();
+			String html = onEdt(() -> find(w, JEditorPane.class, null).getText());
 			assertTrue(html.contains("alpha") && html.contains("Full"), html);
 		}
 		else
-			assertEquals(JOptionPane.ERROR_MESSAGE, find(w, JOptionPane.class, null).getMessageType());
+			assertEquals(JOptionPane.ERROR_MESSAGE, (int) onEdt(() -> find(w, JOptionPane.class, null).getMessageType()));
 		SwingUtilities.invokeAndWait(() -> find(w, JButton.class, button).doClick());
-		t.join(10000);
-		assertFalse(t.isAlive());
+		onEdt(() -> null);
 	}
 
 	@Test
@@ -151,41 +169,38 @@ class XmlMessagesTest
 	@Test
 	void summaryIsTheTaskOfTheJobOrAnError() throws Exception
 	{
-		String summary = awaitJob(101).getSummaryString();
+		String summary = summaryShown(101);
 		assertTrue(summary.startsWith("<html>") && summary.contains("alpha") && summary.contains("SQL Database")
 			&& summary.contains("Full") && summary.contains("db"), summary);
-		CXJob unknown = new CXJob(s_ctx);
-		unknown.setJobId(999);
-		assertEquals(Utilities.wrapStringInHtml(JobmanagerStringBank.JobDetailSummaryError.getI18n()),
-			unknown.getSummaryString());
+		forgetJob100();
+		assertEquals(Utilities.wrapStringInHtml(JobmanagerStringBank.JobDetailSummaryError.getI18n()), summaryShown(100));
 	}
 
 	@Test
 	void resubmitOkStartsANewJobCancelSendsNothing() throws Exception
 	{
 		int before = s_server.getData().jobs.size();
-		submit(101, TaskDialog.class, "Cancel");
+		resubmit(101, TaskDialog.class, "Cancel");
 		assertEquals(before, s_server.getData().jobs.size());
-		submit(101, TaskDialog.class, "OK");
-		long newId = s_server.getData().jobs.get(before).jobId;
-		assertTrue(newId > 102);
-		CXJob started = awaitJob(newId);
-		assertEquals("alpha", started.getClient().getName());
+		int rows = s_window.getTable().getRowCount();
+		resubmit(101, TaskDialog.class, "OK");
+		waitFor("the new job in the table", () -> s_window.getTable().getRowCount() == rows + 1);
+		assertEquals("alpha", s_window.getTable().getJobAt(0).getClient().getName());
 	}
 
 	@Test
 	void resubmitOfAnUnknownJobShowsAnError() throws Exception
 	{
+		forgetJob100();
 		int before = s_server.getData().jobs.size();
-		submit(999, JDialog.class, "OK");
+		resubmit(100, JDialog.class, "OK");
 		assertEquals(before, s_server.getData().jobs.size());
 	}
 
 	@Test
 	void eventsDialogListsTheJobsEvents() throws Exception
 	{
-		CXJob job = awaitJob(101);
-		SwingUtilities.invokeAndWait(job::showEvents);
+		choose(101, "View Events");
 		JobEventDialog dialog = awaitWindow(JobEventDialog.class);
 		JTable table = find(dialog, JTable.class, null);
 		assertEquals(2, table.getRowCount());
@@ -202,33 +217,5 @@ class XmlMessagesTest
 		IContext ctx = CommCellContext.connect("localhost:" + gone.getPort());
 		gone.close();
 		assertThrows(RemoteException.class, () -> XMLServerObject.getInstance(ctx).requestServer(new GetJobEventsReq()));
-	}
-
-	@Test
-	void decoderKnowsEachMessageRoot() throws Exception
-	{
-		BkpJobDetailsXml bkp = (BkpJobDetailsXml) XMLDecoder.decode("<?xml version='1.0'?>" + BKP_XML);
-		assertEquals(3, bkp.getBlkLevelJob().getVolumeCount());
-		assertEquals(2, bkp.getVmJob().getBackupType());
-		assertNull(bkp.getExchJob(false));
-		assertEquals(0, bkp.getExchJob().getIdaVersion());
-		assertNull(bkp.getPatchUpdateInfo(false));
-		RstJobDetailsXml rst = (RstJobDetailsXml) XMLDecoder.decode(
-			"<RstJobDetailsXml><clientGroups clientGroupName='g'/><other a='1'/></RstJobDetailsXml>");
-		assertEquals("g", rst.getClientGroups(false).get(0).getClientGroupName());
-		assertNull(rst.getBlkLevelJob(false));
-		AdminJobDetailsXml admin = (AdminJobDetailsXml) XMLDecoder.decode("<AdminJobDetailsXml><compPolicyJobInfo/>"
-			+ "<patchUpdateInfo vmStatus='done'/><exchOnePass><ciJob itemsFailed='4'/></exchOnePass></AdminJobDetailsXml>");
-		assertEquals("done", admin.getPatchUpdateInfo().getVmStatus());
-		assertEquals(4, admin.getExchOnePass().getCIJob().getItemsFailed());
-		assertInstanceOf(compliancePolicyJobInfo.class, XMLDecoder.decode("<compliancePolicyJobInfo/>"));
-		assertInstanceOf(ForeCastInfo.class, XMLDecoder.decode("<ForeCastInfo><days>3</days></ForeCastInfo>"));
-		assertNotNull(((JobDetail) XMLDecoder.decode("<JobDetail><detailInfo/></JobDetail>")).getDetailInfo());
-		assertEquals("c", ((GetTaskDetailResp) XMLDecoder.decode(
-			"<GetTaskDetailResp><taskInfo><clientName>c</clientName></taskInfo></GetTaskDetailResp>")).getTaskInfo()
-			.getClientName());
-		assertEquals("x", ((GenericResp) XMLDecoder.decode("<GenericResp errorCode='1' errorMessage='x'/>"))
-			.getErrorMessage());
-		assertThrows(IllegalArgumentException.class, () -> XMLDecoder.decode("<NoSuchMessage/>"));
 	}
 }

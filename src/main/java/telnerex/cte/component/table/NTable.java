@@ -185,6 +185,12 @@ public class NTable extends JPanel
 		return m_table.getSelectionModel();
 	}
 
+	/** The right-click menu of a row, shown when it has items. */
+	public JPopupMenu getPopup()
+	{
+		return popup;
+	}
+
 	/**
 	 * Shows the model; columns whose entry in selectedColumns is false are hidden (null shows all).
 	 */
