@@ -1826,6 +1826,7 @@ public final class CXJob extends Vector implements CommCellAware, GUIMessageCons
 
 	public void setStartedTime(DateNameItem startTime) {
 		this.startTime = startTime;
+		startTimeAsDateWrapper = null;
 	}
 
 	public String getStartedTime() {
@@ -3210,6 +3211,9 @@ public final class CXJob extends Vector implements CommCellAware, GUIMessageCons
      */
     public void setClientGroup(List<ClientGroupEntity> clientGroupNames) {
         String separator = ",";
+        if (this.clientGroups.length() > 0 && !clientGroupNames.isEmpty()) {
+            this.clientGroups += separator;
+        }
         for (Iterator iterator = clientGroupNames.iterator(); iterator.hasNext();) {
             ClientGroupEntity clientGroupEntity = (ClientGroupEntity) iterator.next();
             this.clientGroups += clientGroupEntity.getClientGroupName();
@@ -3635,6 +3639,11 @@ public final class CXJob extends Vector implements CommCellAware, GUIMessageCons
         return super.equals(o);
     }
 
+    // Jobs hash by id, as they compare.
+    public int hashCode() {
+        return Long.hashCode(getJobId());
+    }
+
     public boolean isRestoreJob() {
         switch (getJobTypeName().getId()) {
             case 5:
@@ -3694,8 +3703,8 @@ public final class CXJob extends Vector implements CommCellAware, GUIMessageCons
 
     /**
      * The wrapper is built once and cached. The zone is applied only on that first build, so later
-     * calls with a different zone return the cached wrapper. setStartTimeAsInt, clone and copyFrom
-     * clear the cache; setStartedTime does not.
+     * calls with a different zone return the cached wrapper. setStartTimeAsInt, setStartedTime with
+     * an item, clone and copyFrom clear the cache.
      */
     public DateSortedWrapper getStartTimeAsDateWrapper(TimeZone zone) {
         if (startTimeAsDateWrapper == null) {
@@ -4928,7 +4937,7 @@ public final class CXJob extends Vector implements CommCellAware, GUIMessageCons
          * srcClientName null means "not parsed yet". Block count times block size gives the bytes,
          * so 1000 blocks of 4096 give 4,096,000.
          */
-        public String getSrcVolDesc() {
+        public synchronized String getSrcVolDesc() {
             if (srcClientName == null) {
                 parseEntryName();
             }
@@ -4940,7 +4949,7 @@ public final class CXJob extends Vector implements CommCellAware, GUIMessageCons
             return buffer.toString();
         }
 
-        public String getDestVolDesc() {
+        public synchronized String getDestVolDesc() {
             // All four names are parsed together, so the source-name marker decides for the
             // destination too.
             if (srcClientName == null) {

@@ -33,6 +33,8 @@ public class EntityLabel extends JSLabel implements MouseListener
 	private IContext context;
 	private EntityType entity;
 	private boolean isEntity = false;
+	// As constructed; isEntity tells whether the current text is a link.
+	private boolean isEntityLabel = false;
 	private CXJob aJob;
 	private GenericEntity entityObj;
 	public enum entityType{CLIENT, MEDIA_AGENT, SOURCE, DESTINATION};
@@ -47,7 +49,7 @@ public class EntityLabel extends JSLabel implements MouseListener
 	public EntityLabel(String text, boolean isEntity, EntityType entity)
 	{
 		super(text);
-		this.isEntity = isEntity;
+		this.isEntityLabel = this.isEntity = isEntity;
 		this.entity = entity;
 	}
 	
@@ -64,7 +66,7 @@ public class EntityLabel extends JSLabel implements MouseListener
 	public EntityLabel(IContext context, boolean isEntity, EntityType entity, CXJob aJob, GenericEntity entityObj)
 	{
 		this.context = context;
-		this.isEntity = isEntity;
+		this.isEntityLabel = this.isEntity = isEntity;
 		this.entity = entity;
 		this.entityObj = entityObj;
 		this.aJob = aJob;
@@ -88,15 +90,16 @@ public class EntityLabel extends JSLabel implements MouseListener
 	@Override
 	public void setText(String text)
 	{
-		if(isEntity)
+		if(isEntityLabel)
 		{
 			if(!isLinkApplicable(text))
 			{
 				super.setText(text);
-				// isEntity stays false after this, so later text never becomes a link again.
+				// Until later text can be a link again.
 				isEntity = false;
 				return;
 			}
+			isEntity = true;
 				
 			String htmlText = StringEscapeUtils.escapeHtml(text);
 			// Text is escaped so names containing '<' or '&' display literally.

@@ -158,10 +158,14 @@ public class JobUpdateObserver implements ObserverEx, CommObserver
 
 				// The table refresh fires only when the initial sequence ends. An update sequence
 				// instead ends with a cache update event through updateView().
+				// The flag is cleared and the refresh fired on the Swing thread, after the initial
+				// jobs queued there, so those jobs still see the flag set.
 				if(gmi.getSqn()==JmSequenceNumbers.JC_EVMGRS_INITIAL)
 				{
-					initialUpdate = false;
-					fireJobControllerTableUpdate();
+					SwingUtilities.invokeLater(new Runnable() {public void run() {
+						initialUpdate = false;
+						fireJobControllerTableUpdate();
+					}});
 				}
 
 				if(Utilities.isEnableCompletedJobLogInfo()) {
@@ -403,6 +407,7 @@ public class JobUpdateObserver implements ObserverEx, CommObserver
 						discard=false;
 
 						theJob = null;
+						xmlString = "";
 						streamVector = new Vector(1);
 						attemptVector = new Vector(1);
 						auxCopyProgressVector = null;
@@ -1768,7 +1773,8 @@ public class JobUpdateObserver implements ObserverEx, CommObserver
 	}
 	/**
 	 * This runs on the Swing event thread through invokeLater. initialUpdate is read at dispatch
-	 * time, not at the time the job was parsed.
+	 * time, not at the time the job was parsed; the end of the initial sequence clears it on
+	 * this thread too.
 	 */
 	public void fireJobUpdateEvent(CXJob theJob)
 	{

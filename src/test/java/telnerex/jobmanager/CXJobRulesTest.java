@@ -6,7 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 
@@ -148,7 +150,9 @@ class CXJobRulesTest
 		job.setBytesUncompressed(1536);
 		job.setAverageThroughput(36f);
 		job.setJPRParameters(new IdNameItem(0, "messageId=83886092\n" + ENTRY + ";"));
+		Set<CXJob> jobs = new HashSet<CXJob>(List.of(job));
 		job.updateJobInfo();
+		assertTrue(jobs.contains(job));
 		assertEquals("123", job.get(1).toString());
 		assertEquals("clientA", job.get(3).toString());
 		assertEquals("Full", job.get(10).toString());

@@ -33,9 +33,14 @@ class JobFeedTest
 	CommServe m_cs;
 	CommCellData m_data = new CommCellData();
 	final Map<Long, CXJob> m_got = new ConcurrentHashMap<Long, CXJob>();
+	final Map<Long, Boolean> m_initial = new ConcurrentHashMap<Long, Boolean>();
 	final JobUpdateListener m_listener = new JobUpdateListener()
 	{
-		public void jobUpdate(CXJob job, boolean initialUpdate) { m_got.put(job.getJobId(), job); }
+		public void jobUpdate(CXJob job, boolean initialUpdate)
+		{
+			m_initial.put(job.getJobId(), initialUpdate);
+			m_got.put(job.getJobId(), job);
+		}
 		public void jobCacheUpdate(JobCacheUpdateEvent e) { }
 	};
 
@@ -62,6 +67,8 @@ class JobFeedTest
 		write();
 		m_cs = CommServe.start(0, m_file);
 		IContext ctx = CommCellContext.connect("127.0.0.1:" + m_cs.getPort());
+		// a busy event thread: the initial jobs reach the listener after their sequence has ended
+		javax.swing.SwingUtilities.invokeLater(() -> { try { Thread.sleep(300); } catch (InterruptedException e) { } });
 		JobUpdateObserver.instance(ctx).addJobUpdateListener(m_listener);
 		await(() -> m_got.size() == 3);
 	}
@@ -126,6 +133,7 @@ class JobFeedTest
 	void listenerGetsEveryJobWithItsFields()
 	{
 		CXJob job = m_got.get(71L);
+		assertTrue(m_initial.get(71L));
 		assertEquals(4, job.getJobTypeName().getId());
 		assertEquals(1, job.getJobStatus().getId());
 		assertEquals(JobUpdateObserver.statStrings[1], job.getJobStatus().getName());
@@ -178,10 +186,19 @@ class JobFeedTest
 	{
 		m_data.jobs.get(0).status = 5;
 		m_data.jobs.get(0).timestamp = 9;
+		// the discarded job's XML and aux copy progress stay with it
+		m_data.jobs.get(0).xmlItems.put(JobUpdateObserver.JOB_XML_INFO_ITEM, "<old/>");
+		m_data.jobs.get(0).auxCopyProgress.add(new JobData.AuxCopyProgress());
 		m_data.jobs.get(1).status = 3;
+		m_data.jobs.get(1).jobTypeId = 90;
+		m_data.jobs.get(1).xmlItems.put(JobUpdateObserver.JOB_XML_INFO_ITEM, "<new/>");
+		m_data.jobs.get(1).auxCopyProgress.add(new JobData.AuxCopyProgress());
 		write();
 		await(() -> m_got.get(72L).getJobStatus().getId() == 3);
 		assertEquals(1, m_got.get(71L).getJobStatus().getId());
+		await(() -> !m_initial.get(72L));
+		assertEquals("<new/>", m_got.get(72L).getXmlString());
+		assertEquals(1, m_got.get(72L).getAuxCopyProgressVector().size());
 	}
 
 	@Test

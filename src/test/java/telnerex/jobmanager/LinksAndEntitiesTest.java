@@ -159,6 +159,8 @@ class LinksAndEntitiesTest
 		EntityLabel label = find(s_window, EntityLabel.class);
 		JTree tree = find(s_window, JTree.class);
 		waitFor("the client label", () -> label.getPlainText().equals("beta"));
+		// a comma list is no link, but the next single name is one again
+		onEdt(() -> { label.setText("alpha,beta"); label.setText("beta"); return null; });
 		onEdt(() -> { click(label, 2, 2, MouseEvent.BUTTON1); return null; });
 		assertEquals("[cellE, Client Computers, beta]", String.valueOf(onEdt(tree::getSelectionPath)));
 
