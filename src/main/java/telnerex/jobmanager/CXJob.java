@@ -4444,8 +4444,8 @@ public final class CXJob extends Vector implements CommCellAware, GUIMessageCons
             CvEntity entity = new CvEntity(getContext(), getClient().getId(), getAppType().getId(),
                     getInstance().getId(), getBackupSet().getId(), getSubClient().getId());
             CommNetTreeNode treeNode = ClientsNode.instance(getContext()).getTreeNodeOfAppIdItem(entity);
-            return treeNode != null && (Object) treeNode instanceof SubClientNode
-                    && ((SubClientNode) (Object) treeNode).isUseBlockLevelBackups();
+            return treeNode != null && treeNode instanceof SubClientNode
+                    && ((SubClientNode) treeNode).isUseBlockLevelBackups();
         }
         return isBlockLevel;
     }

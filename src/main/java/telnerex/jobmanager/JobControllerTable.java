@@ -263,10 +263,10 @@ public class JobControllerTable extends NTable
 		   // In background mode the text is forced to black; in foreground mode the background is
 		   // forced to white.
 		   if(isBackgroundPreferred){
-		   		comp.setBackground((Color) value);
+		   		comp.setBackground(value);
 		   		comp.setForeground(Color.BLACK);
 		   } else {
-		   		comp.setForeground((Color) value);
+		   		comp.setForeground(value);
 		   		comp.setBackground(Color.WHITE);
 		   }
        }
@@ -772,7 +772,7 @@ public class JobControllerTable extends NTable
     */
    public Vector getRowAt(int row)
    {
-      return (Vector)m_jobControllerTableModel.getDataVector().get(row);   
+      return m_jobControllerTableModel.getDataVector().get(row);   
    }
   
    public void pausePlayActionPerformed(PausePlayEvent event){

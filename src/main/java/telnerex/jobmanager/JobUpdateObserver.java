@@ -247,7 +247,7 @@ public class JobUpdateObserver implements ObserverEx, CommObserver
 					BkpJobDetailsXml theJobDetails = (BkpJobDetailsXml)xmlObj;
 
 					// A copy option greater than 0 marks the job as a backup copy.
-					if(((BkpJobDetailsXml)xmlObj).getMssqlJob().getCopyOption() > 0){
+					if(theJobDetails.getMssqlJob().getCopyOption() > 0){
 						isBackup = true;
 					}
 
@@ -259,7 +259,7 @@ public class JobUpdateObserver implements ObserverEx, CommObserver
 						swCompType = theJobDetails.getCompType();
 					}
 
-					vmBackupLevel = ((BkpJobDetailsXml)xmlObj).getVmJob().getBackupType();
+					vmBackupLevel = theJobDetails.getVmJob().getBackupType();
 
 					// Update the patching related information.
 					if(theJobDetails.getPatchUpdateInfo(false) != null){
@@ -1783,7 +1783,7 @@ public class JobUpdateObserver implements ObserverEx, CommObserver
 			return;
 		}
 
-		JobUpdateListener listenerArr[] = (JobUpdateListener[])m_listenerList.getListeners(JobUpdateListener.class);
+		JobUpdateListener listenerArr[] = m_listenerList.getListeners(JobUpdateListener.class);
 
 		for (int i = 0; i < listenerArr.length; i++)
 		{
@@ -1803,7 +1803,7 @@ public class JobUpdateObserver implements ObserverEx, CommObserver
 	public void addJobUpdateListener(JobUpdateListener updateListener)
 	{
 		boolean addListener = true;
-		JobUpdateListener listeners[]=  (JobUpdateListener[])m_listenerList.getListeners(JobUpdateListener.class);
+		JobUpdateListener listeners[]=  m_listenerList.getListeners(JobUpdateListener.class);
 
 		if(!CX.ConsoleParams.multiCommCell){
 
@@ -1822,7 +1822,7 @@ public class JobUpdateObserver implements ObserverEx, CommObserver
 
 		//In case of multicommcell mode,send message to all loaded Commcell
 		if(CX.ConsoleParams.multiCommCell){
-			List<IContext> contextList = (List<IContext>) (List) CommCellFactory.getAllLoadedCommcells();
+			List<IContext> contextList = CommCellFactory.getAllLoadedCommcells();
 			for(IContext ctxt : contextList)
 			{
 				AbstractGUIServer guiServer = CommCellRuntimeContext.instance(ctxt).getGUIServer();
@@ -1842,7 +1842,7 @@ public class JobUpdateObserver implements ObserverEx, CommObserver
 	public void addJobControllerTableUpdateListener(JobControllerTableUpdateListener updateListener)
 	{
 		boolean addListener = true;
-		JobControllerTableUpdateListener listeners[]=  (JobControllerTableUpdateListener[])m_listenerList.getListeners(JobControllerTableUpdateListener.class);
+		JobControllerTableUpdateListener listeners[]=  m_listenerList.getListeners(JobControllerTableUpdateListener.class);
 
 		for(int i = listeners.length-1; i >= 0; i--)
 		{
@@ -1862,7 +1862,7 @@ public class JobUpdateObserver implements ObserverEx, CommObserver
 
 	public void removeJobControllerTableUpdateListener(JobControllerTableUpdateListener updateListener)
 	{
-		JobControllerTableUpdateListener listeners[]=  (JobControllerTableUpdateListener[])m_listenerList.getListeners(JobControllerTableUpdateListener.class);
+		JobControllerTableUpdateListener listeners[]=  m_listenerList.getListeners(JobControllerTableUpdateListener.class);
 		for(int i = listeners.length-1; i >= 0; i--)
 		{
 			if(listeners[i] == updateListener)
@@ -1874,7 +1874,7 @@ public class JobUpdateObserver implements ObserverEx, CommObserver
 
 	public void removeJobUpdateListener(JobUpdateListener updateListener)
 	{
-		JobUpdateListener listeners[]=  (JobUpdateListener[])m_listenerList.getListeners(JobUpdateListener.class);
+		JobUpdateListener listeners[]=  m_listenerList.getListeners(JobUpdateListener.class);
 
 		for(int i = listeners.length-1; i >= 0; i--)
 		{
@@ -1905,7 +1905,7 @@ public class JobUpdateObserver implements ObserverEx, CommObserver
 
 		JobCacheUpdateEvent cacheUpdateEvent = new JobCacheUpdateEvent(JobmanagerStringBank.Cache_Updated.getI18n());
 
-		JobUpdateListener listenerArr[] = (JobUpdateListener[])m_listenerList.getListeners(JobUpdateListener.class);
+		JobUpdateListener listenerArr[] = m_listenerList.getListeners(JobUpdateListener.class);
 
 		for (int i = 0; i < listenerArr.length; i++)
 		{
@@ -1926,7 +1926,7 @@ public class JobUpdateObserver implements ObserverEx, CommObserver
 
 		JobControllerTableUpdateEvent tableUpdateEvent = new JobControllerTableUpdateEvent(JobmanagerStringBank.Table_Update.getI18n());
 
-		JobControllerTableUpdateListener listenerArr[] = (JobControllerTableUpdateListener[])m_listenerList.getListeners(JobControllerTableUpdateListener.class);
+		JobControllerTableUpdateListener listenerArr[] = m_listenerList.getListeners(JobControllerTableUpdateListener.class);
 
 		for (int i = 0; i < listenerArr.length; i++)
 		{
@@ -1946,7 +1946,7 @@ public class JobUpdateObserver implements ObserverEx, CommObserver
 		JobControllerTableUpdateEvent tableUpdateEvent =
 			new JobControllerTableUpdateEvent(activityDetails);
 
-		JobControllerTableUpdateListener listenerArr[] = (JobControllerTableUpdateListener[])m_listenerList.getListeners(JobControllerTableUpdateListener.class);
+		JobControllerTableUpdateListener listenerArr[] = m_listenerList.getListeners(JobControllerTableUpdateListener.class);
 
 		for (int i = 0; i < listenerArr.length; i++)
 		{
