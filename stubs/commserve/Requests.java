@@ -2,6 +2,7 @@
 // resubmission of a job's task and the events of a job, all computed from the data file.
 package commserve;
 
+import telnerex.jobmanager.CXJob;
 import telnerex.msgs.JobManager.GetJobEventsReq;
 import telnerex.msgs.JobManager.GetJobEventsResp;
 import telnerex.msgs.JobManager.JobEvent;
@@ -78,13 +79,13 @@ public class Requests
 	{
 		switch (level)
 		{
-			case 1:
+			case CXJob.BACKUP_FULL:
 				return "Full";
-			case 2:
+			case CXJob.BACKUP_INCR:
 				return "Incremental";
-			case 4:
+			case CXJob.BACKUP_DIFFERENTIAL:
 				return "Differential";
-			case 0x40:
+			case CXJob.BACKUP_SYNTHETIC_FULL:
 				return "Synthetic Full";
 			default:
 				return null;

@@ -2996,9 +2996,9 @@ public final class CXJob extends Vector implements CommCellAware, GUIMessageCons
             }
 
             if (isSubclientApplicable(jobTypeId)) {
-                // 262144 is 0x40000, the value of SRM_DISCOVERY. Job type 58 with that backup
-                // level shows N/A in place of the subclient.
-                if ((jobTypeId == 58 && backupTypeInt == 262144))
+                // Job type 58 with the SRM_DISCOVERY backup level shows N/A in place of the
+                // subclient.
+                if ((jobTypeId == 58 && backupTypeInt == SRM_DISCOVERY))
                     this.addElement(new IdNameItem(0, StringBank.N_SLASH_A.getI18n(), true));
                 else
                     this.addElement(getSubClient());
@@ -3102,9 +3102,8 @@ public final class CXJob extends Vector implements CommCellAware, GUIMessageCons
                 this.addElement(StringBank.N_SLASH_A.getI18n());
             else
                 this.addElement(new Capacity(getAuxCopyTotalSize()));
-        // Job type 29, the QUICKDMRST value, shows uncompressed bytes. All other types show the
-        // transfer size.
-        this.addElement(new Capacity(((getJobTypeName() != null) && (getJobTypeName().getId() == 29)) ? getBytesUncompressed() : getTransferSize()));
+        // A QUICKDMRST job shows uncompressed bytes. All other types show the transfer size.
+        this.addElement(new Capacity(((getJobTypeName() != null) && (getJobTypeName().getId() == QUICKDMRST)) ? getBytesUncompressed() : getTransferSize()));
         if (getJobTypeName().getId() == 53) {
     	// For job type 53, an aux copy total below 2,000,000,000 bytes shows the "no estimate"
     	// value (-1) in place of the computed completion time.

@@ -23,6 +23,7 @@ import telnerex.net.AbstractGUIServer;
 import telnerex.net.CommObserver;
 import telnerex.net.GUIMessage;
 import telnerex.net.GUIMessageIterator;
+import telnerex.net.GUIServer;
 import telnerex.net.IdNameItem;
 import telnerex.net.LongIdNameItem;
 import telnerex.net.ObserverEx;
@@ -127,8 +128,7 @@ public class JobUpdateObserver implements ObserverEx, CommObserver
 
 		switch(gmi.getType())
 		{
-			// data
-			case 9:
+			case GUIServer.MSG_DATA:
 			{
 				if(Utilities.isEnableCompletedJobLogInfo()) {
 					Logger.instance().println("Jobcompletedstatus_Test=> MSG_CDR_DATA: JobUpdateObserver => messageSubtype:"+ messageSubtype +", Sequence no: "+gmi.getSqn() + ", Current Thread: " + Thread.currentThread().getName());
@@ -137,8 +137,7 @@ public class JobUpdateObserver implements ObserverEx, CommObserver
 				break;
 			}
 
-			// start
-			case 7:
+			case GUIServer.MSG_START:
 			{
 				// initialUpdate stays true for the whole initial batch, so listeners can tell
 				// initial jobs from live updates.
@@ -151,8 +150,7 @@ public class JobUpdateObserver implements ObserverEx, CommObserver
 				break;
 			}
 
-			// end
-			case 8:
+			case GUIServer.MSG_END:
 			{
 				JobListMasterCache.instance().setLoading(false);
 
@@ -732,7 +730,7 @@ public class JobUpdateObserver implements ObserverEx, CommObserver
 						row.add(usageTime);
 
 					}
-					if(theJob!=null && (theJob.getJobTypeName().getId() == 5 || theJob.getJobTypeName().getId() == 48
+					if(theJob!=null && (theJob.getJobTypeName().getId() == 5 || theJob.getJobTypeName().getId() == CXJob.SR_RESTORE
 							|| theJob.getJobTypeName().getId() == 49 || theJob.getJobTypeName().getId() == 40 ))
 					{
 						row.add(new Long(stream.getFilesCopied()) );
@@ -1757,12 +1755,12 @@ public class JobUpdateObserver implements ObserverEx, CommObserver
 			case 19: return true;
 			case 25: return true;
 			case 27: return true;
-			case 29: return true;
+			case CXJob.QUICKDMRST: return true;
 			case 34: return true;
 			case 37: return true;
 			case 40: return true;
 			case 45: return true;
-			case 48: return true;
+			case CXJob.SR_RESTORE: return true;
 			case 49: return true;
 			case 52: return true;
 			case 54: return true;

@@ -1,5 +1,7 @@
 package telnerex.net;
 
+import telnerex.jobmanager.CXJob;
+
 /**
  * Tests on the app type and job type ids of the CommServe's messages. The job controller names
  * app types 80, 81, 104 and 125 itself; the app type ids below are this console's own.
@@ -21,7 +23,7 @@ public class GUIMessage
 	/** Job types 4 and 14 (backups, see CXJob.isBackupLevelApplicable), 43 (SR backup), 60 (block level). */
 	public static boolean isBackupJobType(int jobTypeId)
 	{
-		return jobTypeId == 4 || jobTypeId == 14 || jobTypeId == 43 || jobTypeId == 60;
+		return jobTypeId == 4 || jobTypeId == 14 || jobTypeId == CXJob.SR_BACKUP || jobTypeId == 60;
 	}
 
 	public static boolean isDB2AppType(int appTypeId)
