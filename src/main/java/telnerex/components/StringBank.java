@@ -33,7 +33,6 @@ public enum StringBank
 	SUSPENDED_1("Suspended"),
 	SYNTHETIC_FULL("Synthetic Full"),
 	TRANSACTION_LOG("Transaction Log"),
-	UNAVAILABLE("Unavailable"),
 	UNKNOWN_1("Unknown"),
 	WAITING_1("Waiting"),
 	YES("Yes"),

@@ -84,7 +84,6 @@ import java.net.URLEncoder;
 import java.rmi.RemoteException;
 import java.text.DateFormat;
 import java.text.MessageFormat;
-import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -2242,8 +2241,7 @@ public final class CXJob extends Vector implements CommCellAware, GUIMessageCons
 
     public void showEvents()
     {
-        JobEventDialog eventDialog=new JobEventDialog(getContext(), getJobId(), getCommcell().getId());
-        eventDialog.setVisible(true);
+        new JobEventDialog(getContext(), getJobId(), getCommcell().getId()).setVisible(true);
     }
 
     public void setTotalMediaCount(int totalMediaCount)
@@ -2695,17 +2693,14 @@ public final class CXJob extends Vector implements CommCellAware, GUIMessageCons
 	    int min = 0, h = 0, d = 0; 
 		if (t>0) {
 			min = t/60;
-			int sec = t%60;
 		}
 		
 	    if (min>=60) {
 			h = min/60;
-			int remMin = min%60;
 		}
 
 	    if (h>=24) {
 			d = h/24;
-			int remH = h%24;
 		}
 		return d;
 	}
@@ -2716,10 +2711,8 @@ public final class CXJob extends Vector implements CommCellAware, GUIMessageCons
 	 */
 	public String oldFormattedCompletionTime() {
 		if(getTimeToComplete() > 0 ) {
-	      String s = "";
         dateFormat.setTimeZone(Application.commServerTimeZone);
-		  s = dateFormat.format(new Date(1000*getTimeToComplete()));
-		  return s;
+		  return dateFormat.format(new Date(1000*getTimeToComplete()));
 		} 
 		return StringBank.N_SLASH_A.getI18n();
 }
@@ -3145,13 +3138,6 @@ public final class CXJob extends Vector implements CommCellAware, GUIMessageCons
         String attemptStartTime=  sasStartTime> 0? 	TimeChooser.formatUnixTimeInHour(sasStartTime): "";
         this.addElement(new DateNameItem(sasStartTime, attemptStartTime));
 
-        String throughPutFormatString = JobmanagerStringBank._10012_GB26hr.getI18n();
-        NumberFormat instance = NumberFormat.getInstance();
-        instance.setMaximumFractionDigits(2);
-        instance.setMinimumFractionDigits(2);        
-        String currentThroughputKB = MessageFormat.format(throughPutFormatString,instance.format(getCurrentThroughput()));
-        String averageThroughputKB = MessageFormat.format(throughPutFormatString,instance.format(getAverageThroughput()));
-        
         boolean isMby = Utilities.isThroughPutInMbps();
         // The unit follows the global Mbps setting. The Mbps values are derived through
         // getThroughputInMbps.

@@ -100,10 +100,9 @@ public class DelayReasonPane extends JEditorPane implements CommCellAware{
 			@Override
 			public void hyperlinkUpdate(HyperlinkEvent e) {
 				if (e.getEventType() == HyperlinkEvent.EventType.ACTIVATED) {
-					String errorString = e.getDescription();
 					// The href is the bracketed code, which is also the key in codeCache. A link
 					// with no cache entry does nothing.
-					KBArticleInfo info = codeCache.get(errorString);
+					KBArticleInfo info = codeCache.get(e.getDescription());
 					if (info == null) {
 						return;
 					}
@@ -152,8 +151,7 @@ public class DelayReasonPane extends JEditorPane implements CommCellAware{
 	 */
 	public void setText(final String _reason, String attNo)
 	{
-		String reason = _reason == null ? "" :  _reason;		
-		originalText = reason;
+		originalText = _reason == null ? "" :  _reason;
 
 		List<KBArticleInfo> list = level == Level.ATTEMPT_STREAM ?  CXJob.getErrorCode(attNo) : (job == null ? null : job.getErrorCode());
 		if (list == null || list.size() == 0) {
@@ -162,17 +160,15 @@ public class DelayReasonPane extends JEditorPane implements CommCellAware{
 		else {
 			StringBuilder linksBuilder = new StringBuilder();
 			codeCache.clear();
-			int size = list.size();
-			String[] links = new String[size];
+			String[] links = new String[list.size()];
 			int i = 0;
 			for (KBArticleInfo info : list) {
 				// For example, subSysNum 7 and msgNum 12 give "[7:12]".
 				String code = "[" + info.subSysNum + ":" + info.msgNum +"]";
-				String errorCodeString = "<a href='" + code + "'>" + code + "</a>";
 				if (linksBuilder.length() > 0) {
 					linksBuilder.append(", ");
 				}
-				links[i] = errorCodeString;
+				links[i] = "<a href='" + code + "'>" + code + "</a>";
 				linksBuilder.append(links[i++]);
 
 				codeCache.put(code, info);

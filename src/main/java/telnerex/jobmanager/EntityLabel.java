@@ -101,9 +101,8 @@ public class EntityLabel extends JSLabel implements MouseListener
 			}
 			isEntity = true;
 				
-			String htmlText = StringEscapeUtils.escapeHtml(text);
 			// Text is escaped so names containing '<' or '&' display literally.
-			super.setText("<html><u>"+htmlText+"</u>"+"</html>");
+			super.setText("<html><u>"+StringEscapeUtils.escapeHtml(text)+"</u>"+"</html>");
 			setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 		}
 		else

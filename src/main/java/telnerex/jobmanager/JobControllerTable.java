@@ -9,7 +9,6 @@ import telnerex.components.INotifier;
 import telnerex.components.Utilities;
 import telnerex.controlpanel.userprefs.UserPreferences;
 import telnerex.cte.common.DesktopBrowserLauncher;
-import telnerex.cte.component.JSLabel;
 import telnerex.cte.component.table.NTable;
 import telnerex.cte.component.table.decorator.Capacity;
 import telnerex.cte.component.table.decorator.ProgressValue;
@@ -158,8 +157,7 @@ public class JobControllerTable extends NTable
       Utilities.registerFilterFactoriesForObject(DateNameItem.class);
       Utilities.registerFilterFactoriesForObject(SortedDateNameItem.class);
       m_jobControllerTableModel = new JobControllerTableModel(jobControllerColumnsView );
-      boolean[] selectedColumns = m_jobControllerTableModel.getSelectedColumns();
-      setModel(m_jobControllerTableModel, selectedColumns);
+      setModel(m_jobControllerTableModel, m_jobControllerTableModel.getSelectedColumns());
       m_filter = filter;
       
       // getColumnIndex throws IllegalArgumentException when no column has the Flags identifier, so
@@ -621,21 +619,18 @@ public class JobControllerTable extends NTable
           Logger.instance().println(new Object[] { "Jobcompletedstatus_Test=> In JobControllerTable.removeJob(); jobId : " + job.getJobId() });
       }
       isFromJobUpdate = true;
-      JobControllerTableModel model = (JobControllerTableModel)getModel();
-      model.removeJob(job);
+      ((JobControllerTableModel)getModel()).removeJob(job);
       isFromJobUpdate = false;
    }
    
    public CXJob getJobWithId(long id)
    {
-      JobControllerTableModel model = (JobControllerTableModel)getModel();
-      return model.getJobWithId(id);
+      return ((JobControllerTableModel)getModel()).getJobWithId(id);
    }
 
    public CXJob getJobAt(int index)
    {
-      JobControllerTableModel model = (JobControllerTableModel)getModel();
-      return model.getJobAt(index);
+      return ((JobControllerTableModel)getModel()).getJobAt(index);
    }
    
    
@@ -648,7 +643,6 @@ public class JobControllerTable extends NTable
     }  
     totalRows = 0;
     JobControllerTableModel model = (JobControllerTableModel)getModel();
-    int numRows = model.getRowCount();
    
       // Always removes row 0 until the model is empty, decrementing both overall and view counts
       // for each row.
@@ -1071,10 +1065,9 @@ public class JobControllerTable extends NTable
                 String stringValue = (String) value;
                 // Drops anything between angle brackets, e.g. "<b>Running</b>" becomes "Running".
                 stringValue = stringValue.replaceAll("\\<[^>]*>","");
-                JSLabel lblCellValue = new JSLabel(stringValue);
                 Component comp = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
                 setColor(comp, row);
-                return super.getTableCellRendererComponent(table, lblCellValue.getText(), isSelected, hasFocus, row,
+                return super.getTableCellRendererComponent(table, stringValue, isSelected, hasFocus, row,
                         column);
             } else {
                 Component comp = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);

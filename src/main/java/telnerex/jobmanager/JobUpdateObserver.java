@@ -614,8 +614,7 @@ public class JobUpdateObserver implements ObserverEx, CommObserver
 
 					theJob.setJobId(header.jobId);
 					theJob.setAttemptStartTime(header.attemptStartTime);
-					String stime = TimeChooser.formatUnixTimeInHour(header.startTime);
-					theJob.setStartedTime(stime);
+					theJob.setStartedTime(TimeChooser.formatUnixTimeInHour(header.startTime));
 					theJob.setStartTimeAsInt(header.startTime);
 					theJob.setDuration(header.elapsedTime);
 					theJob.setUser(header.name);
@@ -630,8 +629,7 @@ public class JobUpdateObserver implements ObserverEx, CommObserver
 					theJob.setJobId(header.jobId);
 					theJob.setPriority(header.priority);
 					theJob.setAttemptStartTime(header.attemptStartTime);
-					String stime = TimeChooser.formatUnixTimeInHour(header.startTime);
-					theJob.setStartedTime(stime);
+					theJob.setStartedTime(TimeChooser.formatUnixTimeInHour(header.startTime));
 					theJob.setStartTimeAsInt(header.startTime);
 					theJob.setDuration(header.elapsedTime);
 					theJob.setUser(header.name);
@@ -642,8 +640,7 @@ public class JobUpdateObserver implements ObserverEx, CommObserver
 						gmi.getJobDetailIndexRstHeaderNewItem();
 
 					theJob.setJobId(header.jobId);
-					String stime = TimeChooser.formatUnixTimeInHour(header.startTime);
-					theJob.setStartedTime(stime);
+					theJob.setStartedTime(TimeChooser.formatUnixTimeInHour(header.startTime));
 					theJob.setStartTimeAsInt(header.startTime);
 					theJob.setUser(header.name);
 
@@ -655,8 +652,7 @@ public class JobUpdateObserver implements ObserverEx, CommObserver
 						gmi.getJobDetailArchivePruneHeaderNewItem();
 
 					theJob.setJobId(header.jobId);
-					String stime = TimeChooser.formatUnixTimeInHour(header.startTime);
-					theJob.setStartedTime(stime);
+					theJob.setStartedTime(TimeChooser.formatUnixTimeInHour(header.startTime));
 					theJob.setStartTimeAsInt(header.startTime);
 					theJob.setForeCast(header.forecast == 1);
 					if( theJob.getJobTypeName().getId() == 10 && theJob.isForeCast() )
@@ -672,8 +668,7 @@ public class JobUpdateObserver implements ObserverEx, CommObserver
 
 					theJob.setJobId(header.jobId);
 					theJob.setBackupLevel(header.level);
-					String stime = TimeChooser.formatUnixTimeInHour(header.startTime);
-					theJob.setStartedTime(stime);
+					theJob.setStartedTime(TimeChooser.formatUnixTimeInHour(header.startTime));
 					theJob.setStartTimeAsInt(header.startTime);
 					theJob.setUser(header.name);
 				}
@@ -726,8 +721,7 @@ public class JobUpdateObserver implements ObserverEx, CommObserver
 
 					if(theJob!=null && !isRestoreJob(theJob))
 					{
-						String usageTime = Utilities.formatInHrsMinsSecs(stream.getMediaUsageTime());
-						row.add(usageTime);
+						row.add(Utilities.formatInHrsMinsSecs(stream.getMediaUsageTime()));
 
 					}
 					if(theJob!=null && (theJob.getJobTypeName().getId() == 5 || theJob.getJobTypeName().getId() == CXJob.SR_RESTORE
@@ -922,20 +916,17 @@ public class JobUpdateObserver implements ObserverEx, CommObserver
 					row.add(mediaItem.copyItem.getName());
 					row.add(mediaItem.sequenceStr);
 
-					BackupHistoryTableModel.FileSize bytesSize = new BackupHistoryTableModel.FileSize(mediaItem.bytesCompressed);
-					row.add(bytesSize);
+					row.add(new BackupHistoryTableModel.FileSize(mediaItem.bytesCompressed));
 
 					mediaNotCopiedVector.add(row);
 				}
 				else if(itemType==3836)
 				{
-					int streamsCompleted = gmi.readInt();
-					theJob.setNumOfStreamsConsumed(streamsCompleted);
+					theJob.setNumOfStreamsConsumed(gmi.readInt());
 				}
 				else if(itemType==3835)
 				{
-					int totalStreams = gmi.readInt();
-					theJob.setNumOfStreams(totalStreams);
+					theJob.setNumOfStreams(gmi.readInt());
 				}
 				else if(itemType==JOB_DETAIL_UPDATE_CLIENT_ITEM)
 				{
@@ -1071,18 +1062,15 @@ public class JobUpdateObserver implements ObserverEx, CommObserver
 				}
 				else if(itemType == 2030)
 				{
-					String appName = gmi.getUTFString();
-					theJob.setBackupSet(new IdNameItem(-1,appName));
+					theJob.setBackupSet(new IdNameItem(-1,gmi.getUTFString()));
 				}
 				else if(itemType == 2031)
 				{
-					String appName = gmi.getUTFString();
-					theJob.setSubClient(new IdNameItem(-1,appName));
+					theJob.setSubClient(new IdNameItem(-1,gmi.getUTFString()));
 				}
 				else if(itemType == 8095)
 				{
-					String appName = gmi.getUTFString();
-					theJob.setStoragePolicy(appName);
+					theJob.setStoragePolicy(gmi.getUTFString());
 				}
 				else if(itemType == 2058)
 				{
@@ -1222,8 +1210,7 @@ public class JobUpdateObserver implements ObserverEx, CommObserver
 				}
 				else if(itemType == 8028 )
 				{
-					String appName = gmi.getUTFString();
-					theJob.setDataArchiveGroup(new IdNameItem(0,appName));
+					theJob.setDataArchiveGroup(new IdNameItem(0,gmi.getUTFString()));
 				}
 				else if(itemType == 2036 )
 				{
@@ -1277,8 +1264,7 @@ public class JobUpdateObserver implements ObserverEx, CommObserver
 				}
 				else if(itemType == 8217 )
 				{
-					String appName = gmi.getUTFString();
-					theJob.setMediaUnique(new IdNameItem(0,appName));
+					theJob.setMediaUnique(new IdNameItem(0,gmi.getUTFString()));
 				}
 				else if(itemType == 8561 )
 				{
@@ -1661,8 +1647,7 @@ public class JobUpdateObserver implements ObserverEx, CommObserver
 					theJob.setGranularPruned(gmi.readInt() != 0);
 				}
 				else if (itemType == 7989) {
-					int	flags = gmi.readInt();
-					theJob.setDataVerificationFlags(flags);
+					theJob.setDataVerificationFlags(gmi.readInt());
 				}
 				else if(gmi.getItemType() == 16262)
 				{
@@ -1678,13 +1663,11 @@ public class JobUpdateObserver implements ObserverEx, CommObserver
 				}
 				else if (itemType == JOB_DETAIL_JOB_ENCRYPTED_ITEM)
 				{
-					int encrypted = gmi.readInt();
-					theJob.setEncryptionState(encrypted);
+					theJob.setEncryptionState(gmi.readInt());
 				}
 				else if (itemType == 9753)
 				{
-					long synFullTimeStamp = gmi.readLong();
-                	theJob.setSyntheticFullTimeAsLong(synFullTimeStamp);
+					theJob.setSyntheticFullTimeAsLong(gmi.readLong());
 				}
 
 				else if (itemType == 9779) {
@@ -1725,8 +1708,6 @@ public class JobUpdateObserver implements ObserverEx, CommObserver
 					theJob.setReconstructdedupDB(reconstructdedupDB);
 
 				} else if (gmi.getItemType() == 9818) {
-					IdNameItem cantIndexitem = new IdNameItem(0
-							, StringBank.UNAVAILABLE.getI18n());
 					IdNameItem indexitem = gmi.getIdNameItem();
 					Logger.instance().println("MULTINODE_CONTENT_INDEXING_POLICY_ID_NAME_ITEM: ID = " + indexitem.getId() +
 							" NAME = " + indexitem.getName());
