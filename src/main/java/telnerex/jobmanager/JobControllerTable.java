@@ -41,6 +41,7 @@ import java.util.Vector;
 import javax.swing.DefaultListSelectionModel;
 import javax.swing.JLabel;
 import javax.swing.JTable;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.event.ListSelectionEvent;
@@ -1054,8 +1055,7 @@ public class JobControllerTable extends NTable
     
     private class StringCellRenderer extends DefaultTableCellRenderer {
         public StringCellRenderer() {
-            // 2 is SwingConstants.LEFT.
-            setHorizontalAlignment(2);
+            setHorizontalAlignment(SwingConstants.LEFT);
         }
 
         @Override
@@ -1079,8 +1079,7 @@ public class JobControllerTable extends NTable
     
     private class NumberCellRenderer extends DefaultTableCellRenderer {
         public NumberCellRenderer() {
-            // 4 is SwingConstants.RIGHT.
-            setHorizontalAlignment(4);
+            setHorizontalAlignment(SwingConstants.RIGHT);
         }
 
         @Override
