@@ -1876,9 +1876,9 @@ public final class CXJob extends Vector implements CommCellAware, GUIMessageCons
         return totalSizeofJob;
     }
 
-    public void setTotalJobData(long sizeOfFailures)
+    public void setTotalJobData(long totalSizeofJob)
     {
-        this.totalSizeofJob = sizeOfFailures;
+        this.totalSizeofJob = totalSizeofJob;
     }
 
 	public void setCopiedTime(String copiedTime) {

@@ -209,9 +209,9 @@ public class DelayReasonPane extends JEditorPane implements CommCellAware{
 	}
 
 	/**
-	 * @param setJob the job to set
+	 * @param job the job to set
 	 */
-	public void setJob(CXJob setJob) {
-		this.job = setJob;
+	public void setJob(CXJob job) {
+		this.job = job;
 	}
 }
